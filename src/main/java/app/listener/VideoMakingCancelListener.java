@@ -1,0 +1,26 @@
+package app.listener;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dralatro.lyricalvideostatus.VideoMakingActivity;
+
+/**
+ * Only the dialog is kept; a click dismisses it and does nothing else.
+ */
+public class VideoMakingCancelListener implements View.OnClickListener
+{
+
+    public final Dialog dialog;
+
+    public VideoMakingCancelListener(VideoMakingActivity activity, Dialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,161 @@
+package com.dralatro.lyricalvideostatus.whatsappstatus;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.dralatro.lyricalvideostatus.R;
+
+import d.b.c.j_2;
+
+import app.status.adapter.FixedCountPagerAdapter;
+import app.ads.AdManager;
+import app.ads.InterstitialAds;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows WhatsApp status media under three tabs: Image, Video and Download.
+ */
+public class WhatsappMediaActivity extends j_2 {
+
+    /**
+     * These are static, so every instance shares them. Each scan replaces them.
+     */
+    public static File[] statusFiles;
+    public static List<File> imageFiles;
+    public static List<File> videoFiles;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public ImageView imBack;
+    public Boolean firstResume = true;
+    public StartAppAd startAppAd = new StartAppAd(this);
+
+    @Override
+    public void onBackPressed() {
+        startAppAd.onBackPressed();
+        BackPressHandler.handle();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.fragment_camera);
+        InterstitialAds.showInterstitial(this);
+        AdManager.loadNativeBannerAd(this,findViewById(R.id.view_image),  findViewById(R.id.native_add),findViewById(R.id.fb_native), findViewById(R.id.my_template),findViewById(R.id.sflMockContent));
+        this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        this.imBack = findViewById(R.id.imBack);
+        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.viewPager.setVisibility(View.VISIBLE);
+        this.tabLayout.setVisibility(View.VISIBLE);
+        TabLayout tabLayout = this.tabLayout;
+        TabLayout.g_2 newTab = tabLayout.h();
+        newTab.a("Image");
+        tabLayout.a(newTab, tabLayout.a_4.isEmpty());
+        TabLayout tabLayout2 = this.tabLayout;
+        TabLayout.g_2 newTab2 = tabLayout2.h();
+        newTab2.a("Video");
+        tabLayout2.a(newTab2, tabLayout2.a_4.isEmpty());
+        TabLayout tabLayout3 = this.tabLayout;
+        TabLayout.g_2 newTab3 = tabLayout3.h();
+        newTab3.a("Download");
+        tabLayout3.a(newTab3, tabLayout3.a_4.isEmpty());
+        // 0 is TabLayout.GRAVITY_FILL, which spreads the tabs across the full width.
+        this.tabLayout.setTabGravity(0);
+        // The page count is taken from the tab count, so all three tabs must be added before this
+        // line.
+        FixedCountPagerAdapter fixedCountPagerAdapter = new FixedCountPagerAdapter(this, l(), this.tabLayout.getTabCount());
+        this.viewPager.setAdapter(fixedCountPagerAdapter);
+        // Let the tab indicator follow page swipes
+        ViewPager pager = this.viewPager;
+        TabLayout.h_2 pageChangeListener = new TabLayout.h_2(this.tabLayout);
+        if (com.dralatro.lyricalvideostatus.R == null) {
+            com.dralatro.lyricalvideostatus.R = new ArrayList<>();
+        }
+        com.dralatro.lyricalvideostatus.R.add(pageChangeListener);
+        TabLayout tabLayout4 = this.tabLayout;
+        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+            @Override
+            public void b(TabLayout.g_2 tab) {
+                // Selecting a tab moves the pager to the matching page.
+                viewPager.setCurrentItem(tab.d);
+            }
+
+            @Override
+            public void a(TabLayout.g_2 tab) {
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+            }
+        };
+        if (!tabLayout4.G.contains(tabSelectedListener)) {
+            tabLayout4.G.add(tabSelectedListener);
+        }
+        // Loads the media once here. onResume skips its first call so the folder is not scanned
+        // twice.
+        getWhatsappMedia();
+        imBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        super.onOptionsItemSelected(menuItem);
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+        }
+        // Every item is reported as handled, not only home.
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onCreate already loaded the media for the first resume
+        if (this.firstResume.booleanValue()) {
+            this.firstResume = false;
+        } else {
+
+            getWhatsappMedia();
+        }
+    }
+
+    /**
+     * Only .mp4 files go to videoFiles, and only .jpg and .png files go to imageFiles. Other files
+     * are ignored. The match is case-sensitive, so ".MP4" is skipped.
+     */
+    public static void getWhatsappMedia() {
+        try {
+            // If the folder is missing, listFiles gives null and the loop below throws. The catch
+            // then leaves both lists empty, because they were replaced before the loop.
+            statusFiles = new File(Environment.getExternalStorageDirectory()+ "/WhatsApp/Media/.Statuses").listFiles();
+            imageFiles = new ArrayList<File>();
+            videoFiles = new ArrayList<File>();
+            for (int i2 = 0; i2 < statusFiles.length; i2++) {
+                if (statusFiles[i2].getName().endsWith(".mp4")) {
+                    videoFiles.add(statusFiles[i2]);
+                } else if (statusFiles[i2].getName().endsWith(".jpg") || statusFiles[i2].getName().endsWith(".png")) {
+                    imageFiles.add(statusFiles[i2]);
+                }
+            }
+        } catch (Exception e) {
+            // Failures are only logged. Callers are not told.
+            Log.e("Ex", "getWhatsappMedia: " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package e.r.a.permissions;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class PermissionChecker {
+
+    /**
+     * A null context counts as granted, so this returns true without any check.
+     */
+    public static boolean isGranted(
+        @Nullable Context context,
+        @NonNull String permission) {
+
+        return context == null || d.i.c.a.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+}
