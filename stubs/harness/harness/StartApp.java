@@ -20,17 +20,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import com.android.providers.media.MediaProvider;
 import com.dralatro.lyricalvideostatus.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,16 +47,17 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         FavoritesHelper.baseUrl = StubApiServer.shared().baseUrl();
-        Intent launch = ApplicationProvider.getApplicationContext().getPackageManager()
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.dralatro.lyricalvideostatus");
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
                 .asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
 
         String[] asked = shadowOf(splash).getLastRequestedPermission() == null ? null
-                : shadowOf(splash).getLastRequestedPermission().permissions;
+                : shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         if (asked != null) {
-            ShadowApplication.getInstance().grantPermissions(asked);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
             int[] granted = new int[asked.length];
             java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
             splash.onRequestPermissionsResult(1, asked, granted);

@@ -3,6 +3,10 @@ package utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dralatro.lyricalvideostatus.R;
 
@@ -26,9 +30,15 @@ public class FavoritesHelper {
 
     public static Retrofit getClient() {
         String url = baseUrl != null ? baseUrl : MainApplication.appContext.getString(R.string.base_url);
+        // Callbacks run on the main thread (Retrofit picks it by itself only on a Dalvik VM), as
+        // their callers touch views.
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(url)
+                .callbackExecutor(mainHandler::post)
                 .addConverterFactory(GsonConverterFactory.create())
+                // callbacks on the main thread, as Retrofit gives them on Android
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,19 +18,8 @@ import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 import com.dralatro.lyricalvideostatus.admob.TemplateView;
-
-import e.j.b.c.e.a.bm2;
-import e.j.b.c.e.a.cb;
-import e.j.b.c.e.a.cl2;
-import e.j.b.c.e.a.jo2;
-import e.j.b.c.e.a.mm2;
-import e.j.b.c.e.a.mo2;
-import e.j.b.c.e.a.pl2;
-import e.j.b.c.e.a.s5;
-import e.j.b.c.e.a.wk2;
-import e.j.b.c.e.a.xl2;
-
-import java.util.Objects;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Static entry points that load Facebook banner and native ads. On error they fall back to AdMob
@@ -79,14 +67,14 @@ public class AdManager {
                     Log.e("BANNNER_ERROR", "onError: " + adError.getErrorCode());
                     try {
                         // Facebook banner failed: show an AdMob banner instead
-                        e.j.b.c.a.h_2 adView = new e.j.b.c.a.h_2(context);
+                        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
                         // The AdMob view is added at once, before its own request completes, and
                         // replaces whatever the container held.
-                        adView.setAdSize(e.j.b.c.a.f_2.h);
+                        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                         adView.setAdUnitId(admobBannerId);
-                        e.j.b.c.a.e_2.a builder = new e.j.b.c.a.e_2.a();
-                        e.j.b.c.a.e_2 adRequest = new e.j.b.c.a.e_2(builder);
-                        adView.a(adRequest);
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest adRequest = builder.build();
+                        adView.loadAd(adRequest);
 
 
                         container.removeAllViews();
@@ -152,13 +140,7 @@ public class AdManager {
                 public void onError(Ad ad, AdError adError) {
                     // Facebook native ad failed: load an AdMob native ad instead
                     String unitId = admobNativeId;
-                    ((e.j.b.c.a.w.a) null).n(context, "context cannot be null");
-                    pl2 clientFactory = bm2.j.b;
-                    cb adapterCreator = new cb();
-                    // Objects.requireNonNull makes a missing factory throw NullPointerException
-                    // here rather than inside the builder.
-                    Objects.requireNonNull(clientFactory);
-                    mm2 loaderBuilder = (mm2) new xl2(clientFactory, context, unitId, adapterCreator).b(context, false);
+                    AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, unitId);
 
                     // Arguments map by position: nativeAdContainer becomes successContainer,
                     // adShimmerContainer loadingContainer, errorAdView errorContainer,
@@ -170,13 +152,7 @@ public class AdManager {
                         errorAdView,
                         nativeAdView
                     );
-                    // A RemoteException at any step is reported, and the following steps still
-                    // run.
-                    try {
-                        loaderBuilder.t3(new s5(templateAdListener));
-                    } catch (RemoteException exception) {
-                        ((e.j.b.c.a.w.a) null).O2("Failed to add google native ad listener", exception);
-                    }
+                    loaderBuilder.forUnifiedNativeAd(templateAdListener);
 
                     // If the AdMob native ad also fails, this listener requests an AdMob banner
                     // into the same views.
@@ -188,29 +164,15 @@ public class AdManager {
                         templateView,
                         adShimmerContainer
                     );
-                    try {
-                        loaderBuilder.c6(new wk2(failoverListener));
-                    } catch (RemoteException exception) {
-                        ((e.j.b.c.a.w.a) null).O2("Failed to set AdListener.", exception);
-                    }
+                    loaderBuilder.withAdListener(failoverListener);
 
-                    e.j.b.c.a.d_2 adLoader;
-                    try {
-                        adLoader = new e.j.b.c.a.d_2(context, loaderBuilder.c4());
-                    } catch (RemoteException exception) {
-                        ((e.j.b.c.a.w.a) null).H2("Failed to build AdLoader.", exception);
-                        adLoader = null;
-                    }
+                    AdLoader adLoader = loaderBuilder.build();
 
-                    mo2 requestParams = new mo2();
-                    requestParams.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                    requestParams.d.add("");
-                    jo2 adRequest = new jo2(requestParams);
-                    try {
-                        adLoader.b.Q0(cl2.a(adLoader.a_4, adRequest));
-                    } catch (RemoteException exception) {
-                        ((e.j.b.c.a.w.a) null).H2("Failed to load ad.", exception);
-                    }
+                    AdRequest.Builder requestParams = new AdRequest.Builder();
+                    requestParams.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                    requestParams.addTestDevice("");
+                    AdRequest adRequest = requestParams.build();
+                    adLoader.loadAd(adRequest);
 
                     // Views switch to the shimmer only after the request is sent.
                     // TemplateAdListener hides the shimmer again on success.
@@ -326,11 +288,7 @@ public class AdManager {
 
                     // Facebook native banner failed: load an AdMob native ad instead
                     String unitId = admobNativeId;
-                    ((e.j.b.c.a.w.a) null).n(context, "context cannot be null");
-                    pl2 clientFactory = bm2.j.b;
-                    cb adapterCreator = new cb();
-                    Objects.requireNonNull(clientFactory);
-                    mm2 loaderBuilder = (mm2) new xl2(clientFactory, context, unitId, adapterCreator).b(context, false);
+                    AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, unitId);
 
                     // Arguments map by position: adShimmerContainer becomes loadingContainer,
                     // nativeAdContainer successContainer, errorAdView errorContainer, nativeAdView
@@ -342,11 +300,7 @@ public class AdManager {
                         errorAdView,
                         nativeAdView
                     );
-                    try {
-                        loaderBuilder.t3(new s5(nativeAdViewListener));
-                    } catch (RemoteException exception) {
-                        ((e.j.b.c.a.w.a) null).O2("Failed to add google native ad listener", exception);
-                    }
+                    loaderBuilder.forUnifiedNativeAd(nativeAdViewListener);
 
                     // Mapping: nativeAdView becomes loadingContainer, errorAdView
                     // primaryContainer, nativeAdContainer successContainer, adShimmerContainer
@@ -358,29 +312,15 @@ public class AdManager {
                         nativeAdContainer,
                         adShimmerContainer
                     );
-                    try {
-                        loaderBuilder.c6(new wk2(failoverListener));
-                    } catch (RemoteException exception) {
-                        ((e.j.b.c.a.w.a) null).O2("Failed to set AdListener.", exception);
-                    }
+                    loaderBuilder.withAdListener(failoverListener);
 
-                    e.j.b.c.a.d_2 adLoader;
-                    try {
-                        adLoader = new e.j.b.c.a.d_2(context, loaderBuilder.c4());
-                    } catch (RemoteException exception) {
-                        ((e.j.b.c.a.w.a) null).H2("Failed to build AdLoader.", exception);
-                        adLoader = null;
-                    }
+                    AdLoader adLoader = loaderBuilder.build();
 
-                    mo2 requestParams = new mo2();
-                    requestParams.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                    requestParams.d.add("");
-                    jo2 adRequest = new jo2(requestParams);
-                    try {
-                        adLoader.b.Q0(cl2.a(adLoader.a_4, adRequest));
-                    } catch (RemoteException exception) {
-                        ((e.j.b.c.a.w.a) null).H2("Failed to load ad.", exception);
-                    }
+                    AdRequest.Builder requestParams = new AdRequest.Builder();
+                    requestParams.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                    requestParams.addTestDevice("");
+                    AdRequest adRequest = requestParams.build();
+                    adLoader.loadAd(adRequest);
 
                 }
 

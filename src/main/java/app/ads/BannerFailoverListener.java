@@ -6,12 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dralatro.lyricalvideostatus.admob.TemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Last fallback after an AdMob native ad fails. It requests an AdMob banner and shows
  * fallbackContainer while that loads.
  */
-public final class BannerFailoverListener extends e.j.b.c.a.c_2 {
+public final class BannerFailoverListener extends AdListener {
     public final Context context;
     public final ViewGroup firstContainer;
     public final ViewGroup secondContainer;
@@ -30,17 +34,17 @@ public final class BannerFailoverListener extends e.j.b.c.a.c_2 {
     }
 
     @Override
-    public void C() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void w() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void n(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.e("failedNATIVE", "" + i);
         Context localContext = context;
         ViewGroup localFirst = this.firstContainer;
@@ -50,15 +54,15 @@ public final class BannerFailoverListener extends e.j.b.c.a.c_2 {
         ViewGroup localFallback = this.fallbackContainer;
 
         // Native ad failed: fall back to an AdMob ad view
-        e.j.b.c.a.h_2 adView = new e.j.b.c.a.h_2(localContext);
+        AdView adView = new AdView(localContext);
         // Reads AdManager.admobBannerId when the failure happens, so the id must be set by then.
         adView.setAdUnitId(AdManager.admobBannerId);
-        adView.setAdSize(e.j.b.c.a.f_2.l);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
-        e.j.b.c.a.e_2.a builder = new e.j.b.c.a.e_2.a();
-        builder.a.d.add("");
-        e.j.b.c.a.e_2 adRequest = new e.j.b.c.a.e_2(builder);
-        adView.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("");
+        AdRequest adRequest = builder.build();
+        adView.loadAd(adRequest);
 
 
         // Arguments are reordered: firstContainer hosts the banner, fallbackContainer becomes

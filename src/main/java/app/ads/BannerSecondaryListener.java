@@ -4,20 +4,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dralatro.lyricalvideostatus.admob.TemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
 /**
- * C() moves the fallback banner into container. n(int) leaves primaryContainer visible instead.
+ * onAdLoaded() moves the fallback banner into container. onAdFailedToLoad(int) leaves
+ * primaryContainer visible instead.
  */
-public final class BannerSecondaryListener extends e.j.b.c.a.c_2 {
+public final class BannerSecondaryListener extends AdListener {
 
     public final ViewGroup container;
     public final ViewGroup primaryContainer;
     public final ViewGroup secondaryContainer;
     public final TemplateView templateView;
     public final ViewGroup fallbackContainer;
-    public final e.j.b.c.a.h_2 bannerListener;
+    public final AdView bannerListener;
 
-    public BannerSecondaryListener(ViewGroup container, ViewGroup primaryContainer, ViewGroup secondaryContainer, TemplateView templateView, ViewGroup fallbackContainer, e.j.b.c.a.h_2 bannerListener) {
+    public BannerSecondaryListener(ViewGroup container, ViewGroup primaryContainer, ViewGroup secondaryContainer, TemplateView templateView, ViewGroup fallbackContainer, AdView bannerListener) {
         super();
         this.container = container;
         this.primaryContainer = primaryContainer;
@@ -28,9 +31,9 @@ public final class BannerSecondaryListener extends e.j.b.c.a.c_2 {
     }
 
     @Override
-    public void C() {
-        // Emptying the container first means a repeated C() re-adds the banner without it already
-        // having a parent. addView comes last, after the visibility swap.
+    public void onAdLoaded() {
+        // Emptying the container first means a repeated onAdLoaded() re-adds the banner without it
+        // already having a parent. addView comes last, after the visibility swap.
         this.container.removeAllViews();
         this.primaryContainer.setVisibility(View.GONE);
         this.secondaryContainer.setVisibility(View.VISIBLE);
@@ -41,7 +44,7 @@ public final class BannerSecondaryListener extends e.j.b.c.a.c_2 {
     }
 
     @Override
-    public void n(int i) {
+    public void onAdFailedToLoad(int i) {
         // The banner is not added here, so container stays visible but holds no banner view.
         this.templateView.setVisibility(View.GONE);
         this.container.setVisibility(View.VISIBLE);

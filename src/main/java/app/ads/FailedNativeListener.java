@@ -2,23 +2,25 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Only logs the code passed to n(int); the other overrides do nothing.
+ * Only logs the code passed to onAdFailedToLoad(int); the other overrides do nothing.
  */
-public final class FailedNativeListener extends e.j.b.c.a.c_2 {
+public final class FailedNativeListener extends AdListener {
 
     @Override
-    public void C() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void w() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void n(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("FBNOTLOAD", "onAdFailedToLoad: " + errorCode);
     }
 }

@@ -7,8 +7,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 
-import e.j.b.c.a.e_2;
-import e.j.b.c.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Ad listener for InterstitialDialog. dialog.listener must be a DialogCallback, or both callbacks
@@ -27,7 +27,7 @@ public class InterstitialAdListener2 implements NativeAdListener {
         Log.e("FB", "Add Native Loaded");
         ((DialogCallback) dialog.listener).dialog.show();
         // The progress dialog is dropped only after the host dialog has been shown.
-        InterstitialAdState.progressDialog.dismiss();
+        InterstitialAds.progressDialog.dismiss();
     }
 
     @Override
@@ -36,17 +36,17 @@ public class InterstitialAdListener2 implements NativeAdListener {
         // On failure it builds an interstitial request instead. Exceptions from starting it are
         // swallowed, so nothing is shown then.
         try {
-            InterstitialAdState.adConfig = new l(context);
-            InterstitialAdState.adConfig.c(AdManager.admobInterstitialId);
+            InterstitialAds.adConfig = new InterstitialAd(context);
+            InterstitialAds.adConfig.setAdUnitId(AdManager.admobInterstitialId);
         } catch (NullPointerException e2) {
             e2.printStackTrace();
         }
-        e_2.a requestBuilder = new e_2.a();
-        requestBuilder.a.d.add("");
-        e_2 adRequest = new e_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("");
+        AdRequest adRequest = requestBuilder.build();
         try {
-            InterstitialAdState.adConfig.a(adRequest);
-            InterstitialAdState.adConfig.b(new InterstitialListener());
+            InterstitialAds.adConfig.loadAd(adRequest);
+            InterstitialAds.adConfig.setAdListener(new InterstitialListener());
         } catch (Exception e){
 
         }

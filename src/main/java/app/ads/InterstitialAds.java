@@ -16,7 +16,7 @@ import com.dralatro.lyricalvideostatus.R;
 public class InterstitialAds {
 
     public static ProgressDialog progressDialog;
-    public static e.j.b.c.a.l adConfig;
+    public static com.google.android.gms.ads.InterstitialAd adConfig;
     public static InterstitialAd interstitialAd;
 
     public static void showInterstitial(Context context) {

@@ -1,31 +1,33 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Both C() and n(int) dismiss the shared progress dialog in InterstitialAds.
+ * Both onAdLoaded() and onAdFailedToLoad(int) dismiss the shared progress dialog in InterstitialAds.
  */
-public final class InterstitialListener extends e.j.b.c.a.c_2 {
+public final class InterstitialListener extends AdListener {
     @Override
-    public void C() {
-        InterstitialAds.adConfig.e();
+    public void onAdLoaded() {
+        InterstitialAds.adConfig.show();
         InterstitialAds.progressDialog.dismiss();
     }
 
     @Override
-    public void n(int i) {
+    public void onAdFailedToLoad(int i) {
         InterstitialAds.progressDialog.dismiss();
     }
 
     @Override
-    public void B() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void E() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void f() {
+    public void onAdLeftApplication() {
     }
 }

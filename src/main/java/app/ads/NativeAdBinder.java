@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,22 +17,10 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.dralatro.lyricalvideostatus.R;
-
-import e.j.b.c.a.d_2;
-import e.j.b.c.a.w.a;
-import e.j.b.c.e.a.bm2;
-import e.j.b.c.e.a.cb;
-import e.j.b.c.e.a.cl2;
-import e.j.b.c.e.a.jo2;
-import e.j.b.c.e.a.mm2;
-import e.j.b.c.e.a.mo2;
-import e.j.b.c.e.a.pl2;
-import e.j.b.c.e.a.s5;
-import e.j.b.c.e.a.wk2;
-import e.j.b.c.e.a.xl2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Shows one loaded native ad in layout and hides container. On failure it does the reverse and
@@ -121,53 +108,26 @@ public final class NativeAdBinder implements NativeAdListener {
         ViewGroup container = this.container;
         String id = AdManager.admobNativeId;
 
-        a.n(context, "context cannot be null");
-        pl2 client = bm2.j.b;
-        cb adapterCreator = new cb();
-        Objects.requireNonNull(client);
-        xl2 builder = new xl2(client, context, id, adapterCreator);
-        final mm2 adLoader = (mm2) builder.b(context, false);
+        final AdLoader.Builder adLoader = new AdLoader.Builder(context, id);
         // Gets the same layout and container, so the second ad fills the views this listener just
         // swapped.
         NativeAdViewPopulator populator;
         populator = new NativeAdViewPopulator(context, layout, container);
 
-        // Each step catches RemoteException, logs it and carries on, so a failure here does not
-        // stop the later steps from running.
-        try {
-            adLoader.t3(new s5(populator));
-        } catch (RemoteException e) {
-            a.O2(
-                    "Failed to add google native ad listener",
-                    e);
-        }
+        adLoader.forUnifiedNativeAd(populator);
 
         FailedNativeListener listener = new FailedNativeListener();
-        try {
-            adLoader.c6(new wk2(listener));
-        } catch (RemoteException e) {
-            a.O2("Failed to set AdListener.", e);
-        }
+        adLoader.withAdListener(listener);
 
-        d_2 adLoader2;
-        try {
-            adLoader2 = new d_2(context, adLoader.c4());
-        } catch (RemoteException e) {
-            a.H2("Failed to build AdLoader.", e);
-            adLoader2 = null;
-        }
+        AdLoader adLoader2 = adLoader.build();
 
-        mo2 requestBuilder = new mo2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        requestBuilder.d.add("");
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        requestBuilder.addTestDevice("");
 
-        jo2 daRequest = new jo2(requestBuilder);
+        AdRequest daRequest = requestBuilder.build();
 
-        try {
-            adLoader2.b.Q0(cl2.a(adLoader2.a_4, daRequest));
-        } catch (RemoteException e) {
-            a.H2("Failed to load ad.", e);
-        }
+        adLoader2.loadAd(daRequest);
     }
 
     /**

@@ -4,12 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dralatro.lyricalvideostatus.admob.TemplateView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Same result as TemplateAdListener, but the loading view comes first in the constructor. Callers
  * pass by position, so the two orders must not be mixed.
  */
-public final class NativeAdViewListener implements e.j.b.c.a.u.k.a {
+public final class NativeAdViewListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final ViewGroup loadingContainer;
     public final TemplateView templateView;
     public final ViewGroup successContainer;
@@ -25,7 +26,7 @@ public final class NativeAdViewListener implements e.j.b.c.a.u.k.a {
     }
 
     @Override
-    public void e(e.j.b.c.a.u.k nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The loading view is hidden before the ad is bound and the template shown.
         this.loadingContainer.setVisibility(View.GONE);
         this.templateView.setNativeAd(nativeAd);

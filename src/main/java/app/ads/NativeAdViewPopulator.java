@@ -12,17 +12,16 @@ import android.widget.TextView;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.dralatro.lyricalvideostatus.R;
-
-import e.j.b.c.e.a.j5;
-import e.j.b.c.e.a.l3;
 
 /**
  * Fills the ad_view layout from a loaded native ad, then swaps it into adContainer in place of
  * adLayout.
  */
-public final class NativeAdViewPopulator implements e.j.b.c.a.u.k.a {
+public final class NativeAdViewPopulator implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final Context context;
     public final NativeAdLayout adLayout;
 
@@ -35,7 +34,7 @@ public final class NativeAdViewPopulator implements e.j.b.c.a.u.k.a {
     public final ViewGroup adContainer;
 
     @Override
-    public void e(e.j.b.c.a.u.k nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
         Log.e("FBNOTLOAD", "onError: ");
         UnifiedNativeAdView adView =
@@ -60,53 +59,51 @@ public final class NativeAdViewPopulator implements e.j.b.c.a.u.k.a {
         // Headline and call-to-action are set without a null check, unlike the optional assets
         // further down.
         TextView headline = (TextView) adView.getHeadlineView();
-        headline.setText(nativeAd.c());
+        headline.setText(nativeAd.getHeadline());
 
         Button button = (Button) adView.getCallToActionView();
-        button.setText(nativeAd.b());
+        button.setText(nativeAd.getCallToAction());
 
-        // Casts to j5 to reach field c. Any other implementation of the ad type fails here with
-        // ClassCastException.
-        l3 images = ((j5) nativeAd).c;
+        NativeAd.Image images = nativeAd.getIcon();
         // Null optional assets are made INVISIBLE rather than GONE, so they keep their space and
         // the layout does not shift.
         if (images == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ImageView imageView = (ImageView) adView.getIconView();
-            imageView.setImageDrawable(images.b_3);
+            imageView.setImageDrawable(images.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.GONE);
             TextView price = (TextView) adView.getPriceView();
-            price.setText(nativeAd.d());
+            price.setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.GONE);
             TextView store = (TextView) adView.getStoreView();
-            store.setText(nativeAd.f());
+            store.setText(nativeAd.getStore());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             RatingBar rating = (RatingBar) adView.getStarRatingView();
-            rating.setRating(nativeAd.e().floatValue());
+            rating.setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             TextView advertiser = (TextView) adView.getAdvertiserView();
-            advertiser.setText(nativeAd.a());
+            advertiser.setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

@@ -5,12 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dralatro.lyricalvideostatus.admob.TemplateView;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Handles failure of the AdMob native ad that follows a native banner error. It hides the first
  * three views and shows the last two.
  */
-public final class NativeFailoverListener extends e.j.b.c.a.c_2 {
+public final class NativeFailoverListener extends AdListener {
     public final ViewGroup loadingContainer;
     public final TemplateView templateView;
     public final ViewGroup primaryContainer;
@@ -27,17 +28,17 @@ public final class NativeFailoverListener extends e.j.b.c.a.c_2 {
     }
 
     @Override
-    public void C() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void w() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void n(int i) {
+    public void onAdFailedToLoad(int i) {
         // Concatenating with "" turns the int code into the String that Log.e needs.
         Log.e("failedNATIVE", "" + i);
         this.loadingContainer.setVisibility(View.GONE);

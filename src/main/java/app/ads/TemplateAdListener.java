@@ -4,14 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dralatro.lyricalvideostatus.admob.TemplateView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Shows a loaded AdMob native ad in templateView and hides every other state. Fields follow
  * constructor order, which callers must match.
  */
-public final class TemplateAdListener implements e.j.b.c.a.u.k.a {
+public final class TemplateAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     @Override
-    public void e(e.j.b.c.a.u.k nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The ad is bound before the template is made visible, so the template is not shown empty.
         templateView.setNativeAd(nativeAd);
         successContainer.setVisibility(View.VISIBLE);

@@ -4,26 +4,28 @@ import android.util.Log;
 
 import com.dralatro.lyricalvideostatus.VideoMakingActivity;
 
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
+
 /**
  * Only logs to the FFmpeg tag; nothing is reported back to the activity.
  */
-public class FfmpegLogCallback extends h.a.a.c_2 {
+public class FfmpegLogCallback extends ExecuteBinaryResponseHandler {
     public FfmpegLogCallback(VideoMakingActivity videoMakingActivity) {
     }
 
     @Override
-    public void a(String str) {
+    public void onFailure(String str) {
         // Only failure includes the message text; progress and success log fixed strings.
         Log.e("versionFFmpeg", "onFailure" + str);
     }
 
     @Override
-    public void c(String str) {
+    public void onProgress(String str) {
         Log.e("versionFFmpeg", "onProgress");
     }
 
     @Override
-    public void d(String str) {
+    public void onSuccess(String str) {
         Log.e("versionFFmpeg", "onSuccess");
     }
 }

@@ -23,9 +23,9 @@ public class PickImageListener implements View.OnClickListener {
     public void onClick(View v) {
         // Move back to the first page and hide the overlay before handing off to the picker.
         activity.currentPosition = 0;
-        activity.pager.b(0, true);
-        if (activity.panelLayout.c(activity.panel)) {
-            activity.panelLayout.d(activity.panel);
+        activity.pager.setCurrentItem(0, true);
+        if (activity.panelLayout.isDrawerOpen(activity.panel)) {
+            activity.panelLayout.closeDrawer(activity.panel);
         }
         activity.overlayView.setVisibility(View.GONE);
         dialog.dismiss();

@@ -2,10 +2,16 @@ package app.listener;
 
 import com.dralatro.lyricalvideostatus.PlayVideoActivity;
 
+import com.downloader.OnCancelListener;
+
 /**
  * Keeps no state; the activity passed in is not stored.
  */
-public class PlayVideoCallbackStub implements e.e.b {
+public class PlayVideoCallbackStub implements OnCancelListener {
     public PlayVideoCallbackStub(PlayVideoActivity activity) {
+    }
+
+    @Override
+    public void onCancel() {
     }
 }

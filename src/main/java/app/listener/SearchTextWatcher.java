@@ -28,7 +28,7 @@ public class SearchTextWatcher implements TextWatcher {
         if (activity.resultAdapter != null) {
             // Every call builds a new filter object, and the text is read from the field rather
             // than from the callback argument.
-            activity.resultAdapter.new SearchFilter().filter(activity.searchField.getText().toString());
+            activity.resultAdapter.getFilter().filter(activity.searchField.getText().toString());
         }
     }
 
@@ -41,7 +41,7 @@ public class SearchTextWatcher implements TextWatcher {
         }
 
         if (activity.resultAdapter != null) {
-            activity.resultAdapter.new SearchFilter().filter(activity.searchField.getText().toString());
+            activity.resultAdapter.getFilter().filter(activity.searchField.getText().toString());
         }
     }
 

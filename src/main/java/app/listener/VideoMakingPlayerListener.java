@@ -4,19 +4,18 @@ import android.view.View;
 
 import com.dralatro.lyricalvideostatus.VideoMakingActivity;
 
-import e.j.b.a.a0;
-import e.j.b.a.i1.c0;
-import e.j.b.a.k1.h_2;
-import e.j.b.a.n0;
-import e.j.b.a.p0;
-import e.j.b.a.q0;
-import e.j.b.a.x0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Only the playback-state callback changes the UI; the others are empty or pass their arguments on
- * to p0.
+ * to the interface's defaults.
  */
-public class VideoMakingPlayerListener implements q0.a {
+public class VideoMakingPlayerListener implements Player.EventListener {
 
     public final VideoMakingActivity activity;
 
@@ -25,64 +24,64 @@ public class VideoMakingPlayerListener implements q0.a {
     }
 
     @Override
-    public void F(c0 trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void I(n0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void K(boolean b) {
-        // Passes this listener and the flag on to p0 unchanged.
-        p0.a(this, b);
+    public void onIsPlayingChanged(boolean b) {
+        // Passes the flag on to the interface's default unchanged.
+        Player.EventListener.super.onIsPlayingChanged(b);
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void e(int timelineChangeReason) {
-        p0.d(this, timelineChangeReason);
+    public void onPositionDiscontinuity(int timelineChangeReason) {
+        Player.EventListener.super.onPositionDiscontinuity(timelineChangeReason);
     }
 
     @Override
-    public void f(boolean b) {
+    public void onLoadingChanged(boolean b) {
     }
 
     @Override
-    public void g(int playbackState) {
+    public void onPlaybackSuppressionReasonChanged(int playbackState) {
     }
 
     @Override
-    public void k(a0 parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public void m(x0 timeline, int reason) {
-        // Passes this listener, the timeline and the reason on to p0 unchanged.
-        p0.j(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        // Passes the timeline and the reason on to the interface's default unchanged.
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void r(boolean b) {
+    public void onShuffleModeEnabledChanged(boolean b) {
     }
 
     // State 2 is buffering: show the progress bar only then.
     @Override
-    public void u(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Every other state hides the bar; INVISIBLE keeps its layout space, unlike GONE.
         activity.progressBar.setVisibility(playbackState == 2 ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
-    public void x(x0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void y(int repeatMode) {}
+    public void onRepeatModeChanged(int repeatMode) {}
 }

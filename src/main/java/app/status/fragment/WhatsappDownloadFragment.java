@@ -129,9 +129,12 @@ public class WhatsappDownloadFragment extends Fragment {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
         else {
             loadWhatsappMedia();
-            if (downloadList.size() > 0 && downloadList != null)
+            if (downloadList.size() > 0 && downloadList != null) {
+                this.recyclerView.setVisibility(View.VISIBLE);
+                this.emptyView.setVisibility(View.GONE);
+                this.recyclerView.setLayoutManager(new GridLayoutManager(this.context, 3));
                 recyclerView.setAdapter(new WhatsappMediaAdapter(this.context, downloadList, "DOWNLOAD"));
-            else {
+            } else {
                 this.recyclerView.setVisibility(View.GONE);
                 this.emptyView.setVisibility(View.VISIBLE);
                 this.emptyView.setText("Empty Download");

@@ -18,7 +18,7 @@ import app.status.adapter.WhatsappMediaAdapter;
 import e.r.a.permissions.PermissionChecker;
 
 /**
- * Shows WhatsappMediaActivity.imagesList in a 3-column grid. It never reads files itself and
+ * Shows WhatsappMediaActivity.imageFiles in a 3-column grid. It never reads files itself and
  * depends on the activity having filled that static list first.
  */
 public class WhatsappImageFragment extends Fragment {
@@ -43,11 +43,11 @@ public class WhatsappImageFragment extends Fragment {
         this.emptyView = view.findViewById(R.id.no_item);
 
         // The empty text appears when the activity's list has no items.
-        if (WhatsappMediaActivity.imagesList.size() > 0 && WhatsappMediaActivity.imagesList != null) {
+        if (WhatsappMediaActivity.imageFiles.size() > 0 && WhatsappMediaActivity.imageFiles != null) {
             this.recyclerView.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);
             this.recyclerView.setHasFixedSize(true);
-            this.adapter = new WhatsappMediaAdapter(context,WhatsappMediaActivity.imagesList,"IMAGE");
+            this.adapter = new WhatsappMediaAdapter(context,WhatsappMediaActivity.imageFiles,"IMAGE");
             this.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             this.recyclerView.setAdapter(this.adapter);
 
@@ -71,10 +71,11 @@ public class WhatsappImageFragment extends Fragment {
             // This fragment handles no permission result, so a grant takes effect on the next
             // resume.
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
-        } else if (WhatsappMediaActivity.imagesList.size() > 0 && WhatsappMediaActivity.imagesList != null) {
+        } else if (WhatsappMediaActivity.imageFiles.size() > 0 && WhatsappMediaActivity.imageFiles != null) {
             recyclerView.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);
-            this.recyclerView.setAdapter(new WhatsappMediaAdapter(this.context,WhatsappMediaActivity.imagesList,"IMAGE"));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+            this.recyclerView.setAdapter(new WhatsappMediaAdapter(this.context,WhatsappMediaActivity.imageFiles,"IMAGE"));
 
         } else {
             this.recyclerView.setVisibility(View.GONE);

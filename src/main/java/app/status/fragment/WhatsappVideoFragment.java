@@ -18,7 +18,7 @@ import app.status.adapter.WhatsappMediaAdapter;
 import e.r.a.permissions.PermissionChecker;
 
 /**
- * Shows WhatsappMediaActivity.videosList in a 3-column grid. That list is filled by the activity,
+ * Shows WhatsappMediaActivity.videoFiles in a 3-column grid. That list is filled by the activity,
  * not here.
  */
 public class WhatsappVideoFragment extends Fragment {
@@ -41,11 +41,11 @@ public class WhatsappVideoFragment extends Fragment {
        this.emptyView = view.findViewById(R.id.no_item);
        // The adapter uses "VIDEO", so each cell gets the play icon and overlay only when its name
        // ends in "mp4".
-       if (WhatsappMediaActivity.videosList.size() > 0 && WhatsappMediaActivity.videosList != null) {
+       if (WhatsappMediaActivity.videoFiles.size() > 0 && WhatsappMediaActivity.videoFiles != null) {
             this.recyclerView.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);
             this.recyclerView.setHasFixedSize(true);
-        this.adapter = new WhatsappMediaAdapter(context,WhatsappMediaActivity.videosList,"VIDEO");
+        this.adapter = new WhatsappMediaAdapter(context,WhatsappMediaActivity.videoFiles,"VIDEO");
             this.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             this.recyclerView.setAdapter(this.adapter);
 
@@ -61,17 +61,18 @@ public class WhatsappVideoFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // The first resume is skipped because onCreateView already bound the list. Later resumes
-        // rebuild the adapter over the current videosList without rescanning files.
+        // rebuild the adapter over the current videoFiles without rescanning files.
         if (this.firstResume.booleanValue()) {
             this.firstResume = Boolean.valueOf(false);
         } else if (!PermissionChecker.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             // Request code 200 has no handler in this fragment, so the grant is only seen on the
             // next resume.
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
-        } else if (WhatsappMediaActivity.videosList.size() > 0 && WhatsappMediaActivity.videosList != null) {
+        } else if (WhatsappMediaActivity.videoFiles.size() > 0 && WhatsappMediaActivity.videoFiles != null) {
             recyclerView.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);
-           this.recyclerView.setAdapter(new WhatsappMediaAdapter(this.context,WhatsappMediaActivity.videosList,"VIDEO"));
+            this.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+           this.recyclerView.setAdapter(new WhatsappMediaAdapter(this.context,WhatsappMediaActivity.videoFiles,"VIDEO"));
 
         } else {
            this.recyclerView.setVisibility(View.GONE);

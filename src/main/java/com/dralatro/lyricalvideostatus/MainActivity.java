@@ -10,12 +10,17 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,16 +31,15 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 import com.dralatro.lyricalvideostatus.admob.TemplateView;
 import com.dralatro.lyricalvideostatus.storystatus.ActWatchStatusVideo;
+import com.dralatro.lyricalvideostatus.storystatus.downloadgallery.Downloadedvideoactivity;
 import com.dralatro.lyricalvideostatus.webservice.APIInterface;
 import com.dralatro.lyricalvideostatus.whatsappstatus.WhatsappMediaActivity;
 
-import d.b.c.j_2;
-import d.b.e.a.d_2;
-
-import core.net.api.client.FavoritesHelper;
-import core.status.app.CategoryClickHandler;
+import utils.FavoritesHelper;
+import app.listener.MainActivityHolder;
 import e.r.a.adapters.CategoryAdapter;
 import e.r.a.adapters.HomeVideoAdapter;
 import app.ads.AdManager;
@@ -59,7 +63,7 @@ import retrofit2.Response;
  * row, and the FAB menu switches feeds.
  */
 @SuppressLint("WrongConstant")
-public class MainActivity extends j_2 implements HomeVideoAdapter.HomeVideoListener, NavigationView.a {
+public class MainActivity extends AppCompatActivity implements HomeVideoAdapter.HomeVideoListener, NavigationView.OnNavigationItemSelectedListener {
     /**
      * Holds the most recently created activity. It is the context for the search intent and the
      * video adapter.
@@ -126,7 +130,7 @@ public class MainActivity extends j_2 implements HomeVideoAdapter.HomeVideoListe
         // stacking another copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        intent.putExtra("video_object", new e.j.e.k().f(selectedVideo));
+        intent.putExtra("video_object", new Gson().toJson(selectedVideo));
 
         startActivity(intent);
     }
@@ -170,42 +174,18 @@ public class MainActivity extends j_2 implements HomeVideoAdapter.HomeVideoListe
         instance = MainActivity.this;
 
         drawerLayout = findViewById(R.id.drawer_layout_home);
-        d.b.c.c_2 drawerToggle = new d.b.c.c_2(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
         Objects.requireNonNull(drawerLayout);
-        // The listener list is created lazily, so it may still be null when the first toggle is
-        // added.
-        if (drawerLayout.t == null) {
-            drawerLayout.t = new ArrayList<>();
-        }
-        drawerLayout.t.add(drawerToggle);
-
-        // Sync the toggle indicator with the state of the start (8388611) drawer
-        DrawerLayout toggleDrawer = drawerToggle.b;
-        View startDrawer = toggleDrawer.e(8388611);
-        if (startDrawer != null ? toggleDrawer.n(startDrawer) : false) {
-            drawerToggle.e(1.0F);
-        } else {
-            drawerToggle.e(0.0F);
-        }
-        d_2 slider = drawerToggle.c;
-        DrawerLayout stateDrawer = drawerToggle.b;
-        View openDrawer = stateDrawer.e(8388611);
-        // Picks the open or close description to match the drawer's current state.
-        int contentDescription = (openDrawer != null ? stateDrawer.n(openDrawer) : false) ? drawerToggle.e : drawerToggle.d;
-        // The visibility warning is logged at most once per toggle, because f stays set.
-        if (!drawerToggle.f && !drawerToggle.a.a()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.f = true;
-        }
-        drawerToggle.a.c(slider, contentDescription);
+        drawerLayout.addDrawerListener(drawerToggle);
+        // Sync the toggle indicator with the state of the start drawer
+        drawerToggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
 
         fabMenu = (FloatingActionMenu) findViewById(R.id.menu_labels_right);
-        fabMenu.c(true);
+        fabMenu.setClosedOnTouchOutside(true);
 
         fabRandom = (FloatingActionButton) findViewById(R.id.fab_random);
         fabPopular = (FloatingActionButton) findViewById(R.id.fab_popular);
@@ -215,7 +195,7 @@ public class MainActivity extends j_2 implements HomeVideoAdapter.HomeVideoListe
         fabRandom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fabMenu.a(false);
+                fabMenu.close(false);
                 // The slug is recorded before loading, so later refreshes and retries fetch this
                 // same feed.
                 selectedCategory="random";
@@ -226,7 +206,7 @@ public class MainActivity extends j_2 implements HomeVideoAdapter.HomeVideoListe
         fabPopular.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fabMenu.a(false);
+                fabMenu.close(false);
                 selectedCategory="popular";
                 loadVideos(false, "popular");
             }
@@ -236,7 +216,7 @@ public class MainActivity extends j_2 implements HomeVideoAdapter.HomeVideoListe
             @Override
             public void onClick(View v) {
 
-                fabMenu.a(false);
+                fabMenu.close(false);
                 selectedCategory="newest";
                 loadVideos(false, "newest");
 
@@ -268,9 +248,9 @@ public class MainActivity extends j_2 implements HomeVideoAdapter.HomeVideoListe
         }
 
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadVideos(true, selectedCategory);
             }
         });
@@ -280,7 +260,7 @@ public class MainActivity extends j_2 implements HomeVideoAdapter.HomeVideoListe
             @Override
             public void onClick(View v) {
                 // With no network the tap does nothing.
-                if (FavoritesHelper.isNetworkAvailable(MainActivity.this)) {
+                if (AppUtils.isNetworkAvailable(MainActivity.this)) {
                     loadVideos(false,selectedCategory);
                 }
             }
@@ -358,7 +338,7 @@ public class MainActivity extends j_2 implements HomeVideoAdapter.HomeVideoListe
     public void setVideoData() {
         if (videos != null) {
             // Insert an ad placeholder after every 10 items
-            ArrayList<Object> totalList = new ArrayList<>();
+            ArrayList<Template> totalList = new ArrayList<>();
             int adsPosition = 10;
 
             // After a placeholder is added, i-- revisits the same video, so no video is skipped. A
@@ -382,7 +362,7 @@ public class MainActivity extends j_2 implements HomeVideoAdapter.HomeVideoListe
             videoList.setLayoutManager(staggeredLayoutManager);
             videoAdapter = new HomeVideoAdapter(totalList, instance,this);
             videoList.setAdapter(videoAdapter);
-            videoAdapter.a_4.b();
+            videoAdapter.notifyDataSetChanged();
 
         }
     }
@@ -407,9 +387,23 @@ public class MainActivity extends j_2 implements HomeVideoAdapter.HomeVideoListe
             // A one-row horizontal grid, so the categories scroll sideways.
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(MainActivity.this, 1, GridLayoutManager.HORIZONTAL, false);
             categoryList.setLayoutManager(layoutManager);
-            categoryAdapter =new CategoryAdapter(MainActivity.this, categories, categoryIcons, new CategoryClickHandler(this));
+            categoryAdapter =new CategoryAdapter(MainActivity.this, categories, categoryIcons, new MainActivityHolder(this));
             categoryList.setAdapter(categoryAdapter);
         }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.nav_my_videos:
+                startActivity(new Intent(MainActivity.this, MyVideosActivity.class));
+                break;
+            case R.id.nav_downloads:
+                startActivity(new Intent(MainActivity.this, Downloadedvideoactivity.class));
+                break;
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override

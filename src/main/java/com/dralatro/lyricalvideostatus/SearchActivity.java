@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,16 +21,14 @@ import app.listener.SearchTextWatcher;
 import e.r.a.adapters.SearchAdapter;
 import e.r.a.model.Template;
 
-import d.b.c.j_2;
-
-import app.network.api.client.FavoritesHelper;
+import utils.FavoritesHelper;
 
 import java.util.ArrayList;
 
 /**
  * Handles item events from SearchAdapter; the adapter receives this activity as its listener.
  */
-public class SearchActivity extends j_2 implements SearchAdapter.SearchItemListener {
+public class SearchActivity extends AppCompatActivity implements SearchAdapter.SearchItemListener {
 
     public APIInterface apiService;
 
@@ -48,7 +47,7 @@ public class SearchActivity extends j_2 implements SearchAdapter.SearchItemListe
     @Override
     public void onBackPressed() {
         startAppAd.onBackPressed();
-        InterstitialHelper.show();
+        super.onBackPressed();
     }
 
     @Override
@@ -68,7 +67,7 @@ public class SearchActivity extends j_2 implements SearchAdapter.SearchItemListe
         bundle.putString("screen_name", "Search Screen");
         bundle.putString("full_text", "Search video from all videos screen opened");
 
-        apiService = FavoritesHelper.getRetrofit().create(APIInterface.class);
+        apiService = FavoritesHelper.getClient().create(APIInterface.class);
 
         // With no extras, the empty list from the field initializer is kept for the adapter.
         if(getIntent().getExtras() != null)

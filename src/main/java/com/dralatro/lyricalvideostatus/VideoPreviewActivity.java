@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -17,24 +16,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.gson.Gson;
 import com.hsalf.smilerating.SmileRating;
 import com.dralatro.lyricalvideostatus.admob.TemplateView;
 
-import d.b.c.j_2;
-
-import e.i.b.a.g_2;
-import e.j.b.a.k1.c_2;
-import e.j.b.a.m1.p;
-import e.j.b.a.m1.r;
-import e.j.b.a.n1.c0;
-import e.j.b.a.s;
-import e.j.b.a.w0;
-import e.j.b.a.z;
-import e.j.e.k;
 import app.listener.VideoPreviewPlayerListener;
 import app.ads.AdManager;
 import app.ads.InterstitialAds;
@@ -43,18 +43,18 @@ import e.r.a.model.Template;
 import java.io.File;
 
 /**
- * Plays a created video and shares it. Expects the extras "video_object" (parsed by k into a
+ * Plays a created video and shares it. Expects the extras "video_object" (parsed by Gson into a
  * Template) and "filePath".
  */
 @SuppressLint("WrongConstant")
-public class VideoPreviewActivity extends j_2 {
+public class VideoPreviewActivity extends AppCompatActivity {
 
     public PlayerView playerView;
     public ProgressBar progressBar;
     public Template videoObject;
     public String filePath = "";
 
-    public w0 player;
+    public SimpleExoPlayer player;
 
     /**
      * Finishes the calling activity only if startActivityForResult returns; if it throws, the
@@ -220,7 +220,7 @@ public class VideoPreviewActivity extends j_2 {
 
         // Extras are read here and again in onStart if videoObject is still null.
         if (getIntent().getExtras() != null) {
-            videoObject = new k().b(getIntent().getStringExtra("video_object"), Template.class);
+            videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), Template.class);
             filePath = getIntent().getStringExtra("filePath");
             getIntent().getStringExtra("fileName");
         }
@@ -230,7 +230,7 @@ public class VideoPreviewActivity extends j_2 {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // player is created in onStart, which has run at least once before this is delivered.
-        player.e();
+        player.release();
     }
 
     @Override
@@ -238,16 +238,16 @@ public class VideoPreviewActivity extends j_2 {
         super.onPause();
 
         // onStart always runs before onPause and onResume, so player is set by now.
-        player.C0(false);
-        player.p0();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        player.C0(true);
-        player.p0();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
     }
 
     @Override
@@ -256,44 +256,43 @@ public class VideoPreviewActivity extends j_2 {
 
         // Falls back to the launch intent's extras if onCreate did not parse them.
         if (videoObject == null) {
-            videoObject = new k().b(getIntent().getStringExtra("video_object"), Template.class);
+            videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), Template.class);
             filePath = getIntent().getStringExtra("filePath");
             getIntent().getStringExtra("fileName");
         }
 
 
-        p videoTrackSelectionFactory = new p(null, new SparseArray<Long>(), 2000, e.j.b.a.n1.f_2.a, false);
+        DefaultBandwidthMeter videoTrackSelectionFactory = new DefaultBandwidthMeter();
 
-        c_2 defaultAudioSinkFactory = new c_2(
-                new e.j.b.a.k1.a.d_2(videoTrackSelectionFactory));
+        DefaultTrackSelector defaultAudioSinkFactory = new DefaultTrackSelector(
+                this, new AdaptiveTrackSelection.Factory());
         // A new player is built on every start and paired with the call in onStop; the field is
         // overwritten each time.
-        w0 liteAudioTrackSelector = g_2.g(this, new z(this), defaultAudioSinkFactory);
+        SimpleExoPlayer liteAudioTrackSelector = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(defaultAudioSinkFactory).setBandwidthMeter(videoTrackSelectionFactory).build();
         player = liteAudioTrackSelector;
 
         playerView.setPlayer(liteAudioTrackSelector);
 
-        player.d(new e.j.b.a.i1.p(Uri.parse(filePath),
-                new r(this, c0.o(this, "MyVideoMakerApplication")),
-                new e.j.b.a.f1.f_2(), null, null));
+        player.prepare(new ProgressiveMediaSource.Factory(
+                new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyVideoMakerApplication")),
+                new DefaultExtractorsFactory()).createMediaSource(Uri.parse(filePath)));
 
-        player.C0(true);
-        player.I0(2);
+        player.setPlayWhenReady(true);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
 
-        playerView.d();
+        playerView.hideController();
 
         // register the playback listener
         VideoPreviewPlayerListener playerListener = new VideoPreviewPlayerListener(this);
-        player.m();
         // The listener is added to the player just built; a player from an earlier start keeps its
         // own registration.
-        player.c.h.addIfAbsent(new s.a(playerListener));
+        player.addListener(playerListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        player.e();
+        player.release();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.dralatro.lyricalvideostatus.webservice;
 
+import api.model.CategoryResponse;
+import api.model.VideoResponse;
 import e.r.a.model.HomeResponse;
 import e.r.a.model.TemplatesResponse;
 
@@ -27,6 +29,16 @@ public interface APIInterface {
     Call<TemplatesResponse> getVideoListByCategory(
             @Query("sort_by") String sortBy
             ,@Query("cat_id") String cat_id);
+
+    @POST("get-status-categories")
+    Call<CategoryResponse> getStatusCategories();
+
+    /**
+     * A null cat_id is left out of the query, which gives the latest videos of all categories.
+     */
+    @POST("get-status-videos")
+    Call<VideoResponse> getStatusVideos(
+            @Query("cat_id") String cat_id);
 
     @FormUrlEncoded
     @POST("get_content")

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.dralatro.lyricalvideostatus.R;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.status.adapter.FixedCountPagerAdapter;
 import app.ads.AdManager;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Shows WhatsApp status media under three tabs: Image, Video and Download.
  */
-public class WhatsappMediaActivity extends j_2 {
+public class WhatsappMediaActivity extends AppCompatActivity {
 
     /**
      * These are static, so every instance shares them. Each scan replaces them.
@@ -43,7 +43,7 @@ public class WhatsappMediaActivity extends j_2 {
     @Override
     public void onBackPressed() {
         startAppAd.onBackPressed();
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override
@@ -58,49 +58,44 @@ public class WhatsappMediaActivity extends j_2 {
         this.viewPager.setVisibility(View.VISIBLE);
         this.tabLayout.setVisibility(View.VISIBLE);
         TabLayout tabLayout = this.tabLayout;
-        TabLayout.g_2 newTab = tabLayout.h();
-        newTab.a("Image");
-        tabLayout.a(newTab, tabLayout.a_4.isEmpty());
+        TabLayout.Tab newTab = tabLayout.newTab();
+        newTab.setText("Image");
+        tabLayout.addTab(newTab, tabLayout.getTabCount() == 0);
         TabLayout tabLayout2 = this.tabLayout;
-        TabLayout.g_2 newTab2 = tabLayout2.h();
-        newTab2.a("Video");
-        tabLayout2.a(newTab2, tabLayout2.a_4.isEmpty());
+        TabLayout.Tab newTab2 = tabLayout2.newTab();
+        newTab2.setText("Video");
+        tabLayout2.addTab(newTab2, tabLayout2.getTabCount() == 0);
         TabLayout tabLayout3 = this.tabLayout;
-        TabLayout.g_2 newTab3 = tabLayout3.h();
-        newTab3.a("Download");
-        tabLayout3.a(newTab3, tabLayout3.a_4.isEmpty());
+        TabLayout.Tab newTab3 = tabLayout3.newTab();
+        newTab3.setText("Download");
+        tabLayout3.addTab(newTab3, tabLayout3.getTabCount() == 0);
         // 0 is TabLayout.GRAVITY_FILL, which spreads the tabs across the full width.
         this.tabLayout.setTabGravity(0);
         // The page count is taken from the tab count, so all three tabs must be added before this
         // line.
-        FixedCountPagerAdapter fixedCountPagerAdapter = new FixedCountPagerAdapter(this, l(), this.tabLayout.getTabCount());
+        FixedCountPagerAdapter fixedCountPagerAdapter = new FixedCountPagerAdapter(this, getSupportFragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setAdapter(fixedCountPagerAdapter);
         // Let the tab indicator follow page swipes
         ViewPager pager = this.viewPager;
-        TabLayout.h_2 pageChangeListener = new TabLayout.h_2(this.tabLayout);
-        if (com.dralatro.lyricalvideostatus.R == null) {
-            com.dralatro.lyricalvideostatus.R = new ArrayList<>();
-        }
-        com.dralatro.lyricalvideostatus.R.add(pageChangeListener);
+        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout);
+        pager.addOnPageChangeListener(pageChangeListener);
         TabLayout tabLayout4 = this.tabLayout;
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Selecting a tab moves the pager to the matching page.
-                viewPager.setCurrentItem(tab.d);
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
-        if (!tabLayout4.G.contains(tabSelectedListener)) {
-            tabLayout4.G.add(tabSelectedListener);
-        }
+        tabLayout4.addOnTabSelectedListener(tabSelectedListener);
         // Loads the media once here. onResume skips its first call so the folder is not scanned
         // twice.
         getWhatsappMedia();

@@ -36,10 +36,10 @@ import com.drew.imaging.ImageProcessingException;
 import com.drew.metadata.Directory;
 import com.drew.metadata.Metadata;
 import com.drew.metadata.Tag;
-import com.gallery.media.helper.FavoritesHelper;
+import utils.FavoritesHelper;
 import app.ads.InterstitialAds;
 import app.status.adapter.WhatsappMediaPagerAdapter;
-import com.viewpager.transforms.ZoomOutSlideTransformer;
+import com.ToxicBakery.viewpager.transforms.ZoomOutSlideTransformer;
 import com.dralatro.lyricalvideostatus.R;
 
 import java.io.File;
@@ -152,7 +152,7 @@ public class WhatsappPagerActivity extends AppCompatActivity {
             ivInfo.setVisibility(View.VISIBLE);
         }
 
-        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -178,7 +178,8 @@ public class WhatsappPagerActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.setOnPageChangeListener(pageChangeListener);
 
         ivImageBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,10 +237,10 @@ public class WhatsappPagerActivity extends AppCompatActivity {
                 Context mcontext = context;
                 String applicationId = context.getPackageName();
 
-                // The authority must equal the package name as declared for the FileProvider, and
-                // the file must lie under one of its configured paths, or getUriForFile throws
+                // The authority is the app's one FileProvider ("<package>.provider"), and the file
+                // must lie under one of its configured paths, or getUriForFile throws
                 // IllegalArgumentException.
-                Uri uri = FileProvider.getUriForFile(mcontext, applicationId, imageList.get(position));
+                Uri uri = FileProvider.getUriForFile(mcontext, applicationId + ".provider", imageList.get(position));
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
 
@@ -298,10 +299,15 @@ public class WhatsappPagerActivity extends AppCompatActivity {
 
                         if (imageList.size() > 0 && imageList != null) {
                             // A fresh adapter is set so the pager shows the shortened list. If the
-                            // last item was removed, position equals the size and ViewPager clamps
-                            // it to the last page.
+                            // last item was removed, ViewPager clamps position to the last page.
+                            // The new adapter starts at page 0, so landing on page 0 reports no
+                            // page change: it is reported here, so that position and the header
+                            // follow the page shown.
                             viewPager.setAdapter(new WhatsappMediaPagerAdapter(context, imageList));
                             viewPager.setCurrentItem(position, true);
+                            if (viewPager.getCurrentItem() == 0) {
+                                pageChangeListener.onPageSelected(0);
+                            }
 
                         } else {
                             finish();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dralatro.lyricalvideostatus.R;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.List;
 
 import e.r.a.model.Category;
 
-public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<Category> categories;
@@ -36,20 +37,20 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
     @NonNull
     @Override
-    public RecyclerView.a0 e(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View vItem = LayoutInflater.from(context).inflate(R.layout.row_layout_subcategory_list, parent, false);
         return new CategoryViewHolder(vItem);
     }
 
     @Override
-    public void d(@NonNull RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         // The background is chosen by category.position, not by adapter position. Every
         // category.position must be a valid index into iconIds, or this throws
@@ -59,7 +60,7 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         ((CategoryViewHolder) holder).background.setBackground(
             context.getResources().getDrawable(iconIds.get(category.position)));
 
-        e.d.a.b.e(context).m(category.getImageUrl()).y(((CategoryViewHolder) holder).icon);
+        Glide.with(context).load(category.getImageUrl()).into(((CategoryViewHolder) holder).icon);
 
         ((CategoryViewHolder) holder).titleView.setText(category.getName());
 
@@ -69,7 +70,7 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0> {
 
     public interface CategoryListener {}
 
-    public class CategoryViewHolder extends RecyclerView.a0 {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public RelativeLayout layoutMain;

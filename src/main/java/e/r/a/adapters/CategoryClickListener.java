@@ -27,16 +27,16 @@ public class CategoryClickListener implements View.OnClickListener {
 
         if (listener != null) {
 
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             Category category = adapter.categories.get(position);
             // The listener must be a MainActivityHolder. Its activity is used to launch the
             // category screen.
-            MainActivity activity = ((MainActivityHolder) listener).activity;
-            activity.selectedCategory = category;
+            MainActivity activity = ((MainActivityHolder) listener).mainActivity;
+            activity.categoryItemAdapter = category;
             Intent intent = new Intent(activity, CategoryDataActivity.class);
             // Category is sent as an extra, so it must stay a type putExtra accepts, such as
             // Parcelable or Serializable.
-            intent.putExtra("categoryObject", activity.selectedCategory);
+            intent.putExtra("categoryObject", activity.categoryItemAdapter);
             activity.startActivity(intent);
         }
     }

@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.jackandphantom.circularimageview.RoundedImage;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class HomeVideoAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Cycled by row: colorIndex = position % 12, so position 13 uses index 1.
@@ -49,7 +50,7 @@ public class HomeVideoAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 
@@ -57,17 +58,17 @@ public class HomeVideoAdapter extends RecyclerView.e_2<RecyclerView.a0> {
      * Any template with id 0 becomes an ad row, so real templates must not use id 0.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Items with id 0 are shown as native ad rows (view type 1)
         return videos.get(position).getId() == 0 ? 1 : 2;
     }
 
     @NonNull
     @Override
-    public RecyclerView.a0 e(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View vItem;
-        RecyclerView.a0 myViewHolder = null;
+        RecyclerView.ViewHolder myViewHolder = null;
 
         if (viewType == 1) {
             vItem = LayoutInflater.from(context).inflate(R.layout.customview, parent, false);
@@ -83,11 +84,11 @@ public class HomeVideoAdapter extends RecyclerView.e_2<RecyclerView.a0> {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void d(@NonNull RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         // Ad rows bind a native ad and return early. The casts to HomeVideoViewHolder below would
         // fail on an AdViewHolder.
-        if (c(position) == 1) {
+        if (getItemViewType(position) == 1) {
 
             // Every ad-row bind replaces the shared AdManager.nativeAd, so it holds only the ad of
             // the most recently bound row.
@@ -153,7 +154,7 @@ public class HomeVideoAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         ((HomeVideoViewHolder) holder).likeButton.setOnClickListener(
             new LikeClickListener(this, position, ((HomeVideoViewHolder) holder)));
 
-        e.d.a.b.e(context).m(video.getThumbUrl()).y(((HomeVideoViewHolder) holder).thumbnail);
+        Glide.with(context).load(video.getThumbUrl()).into(((HomeVideoViewHolder) holder).thumbnail);
 
         ((HomeVideoViewHolder) holder).cardView.setOnClickListener(
             new VideoItemClickListener(this, ((HomeVideoViewHolder) holder)));
@@ -166,7 +167,7 @@ public class HomeVideoAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         void onItemClick(int position, Template template);
     }
 
-    public class BaseViewHolder extends RecyclerView.a0 {
+    public class BaseViewHolder extends RecyclerView.ViewHolder {
 
         public BaseViewHolder(@NonNull View vCard) {
             super(vCard);

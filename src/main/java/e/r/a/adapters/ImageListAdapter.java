@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dralatro.lyricalvideostatus.R;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import e.r.a.model.MediaSet;
 /**
  * Rows of MediaSet images. A row without a title shows its url and the add icon.
  */
-public class ImageListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<MediaSet> images;
@@ -30,35 +31,35 @@ public class ImageListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return images.size();
     }
 
     @NonNull
     @Override
-    public RecyclerView.a0 e(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View vItem = LayoutInflater.from(context).inflate(R.layout.row_layout_image_list, parent, false);
         return new ImageViewHolder(vItem);
     }
 
     @Override
-    public void d(@NonNull RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
         // Both branches set plusIcon visibility because holders are reused across rows. Dropping
         // either call would carry the icon over to another row.
         if (images.get(position).title == null) {
-            e.d.a.b.e(context)
-                .m(images.get(position).url)
-                .y(((ImageViewHolder) holder).thumbnail);
+            Glide.with(context)
+                .load(images.get(position).url)
+                .into(((ImageViewHolder) holder).thumbnail);
 
             ((ImageViewHolder) holder).plusIcon.setVisibility(View.VISIBLE);
 
         } else {
             // A non-null title is used as the image source here instead of url.
-            e.d.a.b.e(context)
-                .m(images.get(position).title)
-                .y(((ImageViewHolder) holder).thumbnail);
+            Glide.with(context)
+                .load(images.get(position).title)
+                .into(((ImageViewHolder) holder).thumbnail);
 
             ((ImageViewHolder) holder).plusIcon.setVisibility(View.GONE);
         }
@@ -67,7 +68,7 @@ public class ImageListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
             new PickImageClickListener(this, ((ImageViewHolder) holder)));
     }
 
-    public class ImageViewHolder extends RecyclerView.a0 {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
 
         public CardView cardView;
         public ImageView plusIcon;

@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.jackandphantom.circularimageview.RoundedImage;
 import com.dralatro.lyricalvideostatus.R;
 
@@ -27,7 +29,7 @@ import utils.FavoritesHelper;
  * Lists saved videos, each identified by a local file path in VideoSize.label.
  */
 @SuppressLint("WrongConstant")
-public class MyVideosAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class MyVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<VideoSize> videos;
@@ -40,20 +42,20 @@ public class MyVideosAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 
     @NonNull
     @Override
-    public RecyclerView.a0 e(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View vItem = LayoutInflater.from(context).inflate(R.layout.row_layout_video_list, parent, false);
         return new VideoViewHolder(vItem);
     }
 
     @Override
-    public void d(@NonNull RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         VideoSize video = videos.get(position);
 
@@ -63,16 +65,16 @@ public class MyVideosAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         int width = Resources.getSystem().getDisplayMetrics().widthPixels / 2 - FavoritesHelper.dpToPx(8.0);
         ImageView thumbnail = ((VideoViewHolder) holder).thumbnail;
         // Integer math with the multiplication done first, so small ratios are not truncated to 0.
-        // With width 516 and dpToPx(5.0) at 15, a 720 x 1280 video gives 501 * 720 / 1280 = 281. A
-        // height of 0 throws ArithmeticException.
-        int height = (width - FavoritesHelper.dpToPx(5.0)) * video.width / video.height;
+        // With width 516 and dpToPx(5.0) at 15, a 720 x 1280 video gives 501 * 1280 / 720 = 890. A
+        // width of 0 throws ArithmeticException.
+        int height = (width - FavoritesHelper.dpToPx(5.0)) * video.height / video.width;
         thumbnail.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 
-        e.d.a.i_2 requestManager = e.d.a.b.e(context);
+        RequestManager requestManager = Glide.with(context);
         // label must be a local file path, since it is turned into a file URI for the thumbnail.
         File file = new File(video.label);
         Uri uri = Uri.fromFile(file);
-        requestManager.i().z(uri).y(((VideoViewHolder) holder).thumbnail);
+        requestManager.asBitmap().load(uri).into(((VideoViewHolder) holder).thumbnail);
 
         ((VideoViewHolder) holder).cardView.setOnClickListener(
             new VideoClickListener(this, ((VideoViewHolder) holder)));
@@ -83,7 +85,7 @@ public class MyVideosAdapter extends RecyclerView.e_2<RecyclerView.a0> {
      */
     public interface VideoItemListener {}
 
-    public class VideoViewHolder extends RecyclerView.a0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
 
         public RelativeLayout nameLayout;
         public RoundedImage thumbnail;

@@ -33,7 +33,7 @@ public class PickImageClickListener implements View.OnClickListener {
         // NullPointerException.
         VideoMakingActivity activity = VideoMakingActivity.instance;
 
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
 
         // While progress is visible, picking a new image goes through a confirm dialog instead of
         // opening the picker.

@@ -21,7 +21,7 @@ import e.r.a.model.Template;
 /**
  * Shows filteredItems. allItems is the unfiltered source that SearchFilter matches against.
  */
-public class SearchAdapter extends RecyclerView.e_2<RecyclerView.a0> implements Filterable {
+public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
     public Context context;
     public ArrayList<Template> allItems = new ArrayList<>();
@@ -38,20 +38,20 @@ public class SearchAdapter extends RecyclerView.e_2<RecyclerView.a0> implements 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return filteredItems.size();
     }
 
     @NonNull
     @Override
-    public RecyclerView.a0 e(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View vItem = LayoutInflater.from(context).inflate(R.layout.row_layout_search_list, parent, false);
         return new SearchViewHolder(vItem);
     }
 
     @Override
-    public void d(@NonNull RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         ((SearchViewHolder) holder).titleView.setText(filteredItems.get(position).getTitle());
         ((SearchViewHolder) holder).layout.setOnClickListener(
@@ -64,7 +64,7 @@ public class SearchAdapter extends RecyclerView.e_2<RecyclerView.a0> implements 
         return new SearchFilter(this);
     }
 
-    public class SearchViewHolder extends RecyclerView.a0 {
+    public class SearchViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public RelativeLayout layout;

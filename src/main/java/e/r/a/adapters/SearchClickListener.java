@@ -3,6 +3,7 @@ package e.r.a.adapters;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.dralatro.lyricalvideostatus.PlayVideoActivity;
 import com.dralatro.lyricalvideostatus.SearchActivity;
 
@@ -28,19 +29,19 @@ public class SearchClickListener implements View.OnClickListener {
 
             // The position is read at click time and indexes filteredItems, so it follows the
             // current filter.
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             Template video = adapter.filteredItems.get(position);
             // The listener must be the SearchActivity itself, or the cast throws
             // ClassCastException.
             SearchActivity activity = (SearchActivity) listener;
             String.valueOf(video.getId());
-            activity.onBeforeVideoOpen();
+            activity.refresh();
             Intent intent = new Intent(activity, PlayVideoActivity.class);
             // If PlayVideoActivity is already in the task, the activities above it are closed
             // rather than another copy being stacked.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The video is passed to the player as JSON
-            intent.putExtra("video_object", new e.j.e.k().f(video));
+            intent.putExtra("video_object", new Gson().toJson(video));
             activity.startActivity(intent);
         }
     }

@@ -48,6 +48,6 @@ public class SearchFilter extends Filter {
 
         // The shown list is replaced with the result before the refresh call.
         adapter.filteredItems = (ArrayList<Template>) results.values;
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

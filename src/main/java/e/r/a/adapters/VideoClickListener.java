@@ -29,7 +29,7 @@ public class VideoClickListener implements View.OnClickListener {
 
         if (listener != null) {
 
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             VideoSize video = adapter.videos.get(position);
             MyVideosActivity activity = (MyVideosActivity) listener;
             activity.selectedVideo = video;

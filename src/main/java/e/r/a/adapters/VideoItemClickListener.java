@@ -22,7 +22,7 @@ public class VideoItemClickListener implements View.OnClickListener {
         if (listener != null) {
 
             // Read at click time rather than captured at bind.
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             listener.onItemClick(position, adapter.videos.get(position));
         }
     }

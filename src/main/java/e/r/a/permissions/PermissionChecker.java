@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 public class PermissionChecker {
 
@@ -15,6 +16,6 @@ public class PermissionChecker {
         @Nullable Context context,
         @NonNull String permission) {
 
-        return context == null || d.i.c.a.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return context == null || ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.dralatro.lyricalvideostatus.R;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import saved.gallery.VideoGalleryAdapter;
 import saved.gallery.VideoItem;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Lists the .mp4 files found in the Download/U Video Status folder in a two-column grid.
  */
-public class Downloadedvideoactivity extends j_2 {
+public class Downloadedvideoactivity extends AppCompatActivity {
     public File[] statusFile1;
     public File folder,files1;
     public ImageView imBack;
@@ -43,7 +43,7 @@ public class Downloadedvideoactivity extends j_2 {
     @Override
     public void onBackPressed() {
         startAppAd.onBackPressed();
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class Downloadedvideoactivity extends j_2 {
 
 
         // The adapter keeps the shown videos in a static list
-        int count = VideoGalleryAdapter.videoList.size();
+        int count = VideoGalleryAdapter.videos.size();
 
         if (count > 0) {
             nodata_tools.setVisibility(View.INVISIBLE);

@@ -1,0 +1,29 @@
+package com.dralatro.lyricalvideostatus;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/** Test media made with the machine's ffmpeg, and polling for work on other threads. */
+public class SaverMedia {
+
+    /** A 1 s clip (.mp4) or one frame (.jpg/.png) of the given size, e.g. "320x240". */
+    public static File make(File out, String size) throws Exception {
+        out.getParentFile().mkdirs();
+        boolean video = out.getName().endsWith(".mp4");
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=s=" + size + ":d=1",
+                "-pix_fmt", video ? "yuv420p" : "rgb24", "-frames:v", video ? "25" : "1", out.getPath())
+                .inheritIO().start();
+        if (p.waitFor() != 0) throw new IllegalStateException("ffmpeg failed for " + out);
+        return out;
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+}

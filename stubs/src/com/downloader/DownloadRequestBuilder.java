@@ -1,0 +1,16 @@
+/* Stand-in for PRDownloader (com.mindorks.android:prdownloader), which is not served here. */
+package com.downloader;
+
+public class DownloadRequestBuilder {
+    final String url, dirPath, fileName;
+
+    DownloadRequestBuilder(String url, String dirPath, String fileName) {
+        this.url = url;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
+    }
+
+    public DownloadRequest build() {
+        return new DownloadRequest(this);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Facebook Audience Network (com.facebook.ads, not served here): ad services are not
+ * rebuilt. Every load ends in onError (no fill), posted on the main looper; nothing is shown.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public final class AudienceNetworkAds {
+    private AudienceNetworkAds() {
+    }
+
+    public static void initialize(Context context) {
+    }
+}

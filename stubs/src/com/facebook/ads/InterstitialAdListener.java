@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Facebook Audience Network (com.facebook.ads, not served here): ad services are not
+ * rebuilt. Every load ends in onError (no fill), posted on the main looper; nothing is shown.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
