@@ -7,7 +7,7 @@ package com.downloader;
 public class Error {
     private final boolean serverError;
 
-    public Error(boolean serverError) {
+    Error(boolean serverError) {
         this.serverError = serverError;
     }
 

@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Both onAdLoaded() and onAdFailedToLoad(int) dismiss the shared progress dialog in InterstitialAds.
+ * Both onAdLoaded() and onAdFailedToLoad(int) dismiss InterstitialAds' shared progress dialog.
  */
 public final class InterstitialListener extends AdListener {
     @Override

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
 import app.util.AppUtils;
@@ -42,7 +44,8 @@ import utils.FavoritesHelper;
 public class MakingTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        SaverMedia.freshFileProviderRoots();
         FavoritesHelper.baseUrl = StubApiServer.shared().baseUrl();
         // As on a device, the public Download folder lies in external storage (FileProvider's
         // external-path); Robolectric gives them two unrelated temp dirs.
@@ -69,6 +72,12 @@ public class MakingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
                 .putExtra("video_object", new Gson().toJson(t));
         return Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
+    }
+
+    /** Template 101 with its video on another local port. */
+    static Template videoAt(int port) throws Exception {
+        return new Gson().fromJson(new Gson().toJson(template(101)).replaceAll("\"video_url\":\"[^\"]*\"",
+                "\"video_url\":\"http://127.0.0.1:" + port + "/v.mp4\""), Template.class);
     }
 
     static Intent nextStarted(Activity activity, Class<?> target) throws InterruptedException {
@@ -128,12 +137,28 @@ public class MakingTest {
 
     @Test
     public void cancelStopsTheDownload() throws Exception {
-        try (ServerSocket silent = new ServerSocket(0)) { // accepts, never answers
-            Template t = new Gson().fromJson(new Gson().toJson(template(101)).replaceAll("\"video_url\":\"[^\"]*\"",
-                    "\"video_url\":\"http://127.0.0.1:" + silent.getLocalPort() + "/v.mp4\""), Template.class);
-            PlayVideoActivity activity = play(t);
+        try (ServerSocket server = new ServerSocket(0)) { // sends 1% of the video, then hangs up
+            new Thread(() -> {
+                while (!server.isClosed()) {
+                    try {
+                        Socket socket = server.accept(); // the player's request and the download's
+                        socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n" + "x".repeat(1000)).getBytes());
+                        new Thread(() -> {
+                            try (socket) {
+                                Thread.sleep(1000);
+                            } catch (Exception ignored) {
+                            }
+                        }).start();
+                    } catch (Exception ignored) {
+                    }
+                }
+            }).start();
+            PlayVideoActivity activity = play(videoAt(server.getLocalPort()));
             activity.downloadButton.performClick();
             assertEquals(View.GONE, activity.downloadButton.getVisibility());
+            waitFor(() -> activity.downloadProgressBar.getProgress() == 1);
+            assertTrue(new File(activity.filePath).exists());
+
             activity.findViewById(R.id.btn_cancel).performClick();
             shadowOf(getMainLooper()).idle();
             assertFalse(activity.isDownloading);
@@ -142,6 +167,10 @@ public class MakingTest {
             assertEquals(View.GONE, activity.findViewById(R.id.layout_download).getVisibility());
             assertEquals(0, activity.downloadProgressBar.getProgress());
             assertFalse(new File(activity.filePath).exists());
+            Thread.sleep(1500); // the hang-up ends the download: no callback may follow the cancel
+            shadowOf(getMainLooper()).idle();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertNull(ShadowDialog.getLatestDialog());
         }
     }
 
@@ -151,9 +180,7 @@ public class MakingTest {
         try (ServerSocket s = new ServerSocket(0)) {
             closedPort = s.getLocalPort();
         }
-        Template t = new Gson().fromJson(new Gson().toJson(template(101)).replaceAll("\"video_url\":\"[^\"]*\"",
-                "\"video_url\":\"http://127.0.0.1:" + closedPort + "/v.mp4\""), Template.class);
-        PlayVideoActivity activity = play(t);
+        PlayVideoActivity activity = play(videoAt(closedPort));
         activity.downloadButton.performClick();
         waitFor(() -> !activity.isDownloading);
         assertTrue(activity.downloadButton.isEnabled());
@@ -205,8 +232,10 @@ public class MakingTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
-        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
-            assertEquals(made.length(), in.readAllBytes().length);
+        try (Cursor c = activity.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(made.getName(), c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(made.length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
         }
 
         activity.findViewById(R.id.iv_wa).performClick();

@@ -18,8 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class SplashActivityTest {
 
     @Test
     public void withStorageGrantedOpensMainAfterFourSecondsAndFinishes() {
-        ShadowApplication.getInstance().grantPermissions(STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3900));
@@ -58,8 +58,9 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
+        shadowOf(splash).getNextStartedActivity(); // the system's permission prompt
 
-        splash.onRequestPermissionsResult(1, request.permissions,
+        splash.onRequestPermissionsResult(1, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
 
@@ -74,7 +75,7 @@ public class SplashActivityTest {
         Map<String, String> values = new HashMap<>();
         for (String key : keys) values.put(key, "id-" + key);
         FirebaseRemoteConfig.setServerValues(values);
-        ShadowApplication.getInstance().grantPermissions(STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(getMainLooper()).idle();

@@ -237,10 +237,10 @@ public class WhatsappPagerActivity extends AppCompatActivity {
                 Context mcontext = context;
                 String applicationId = context.getPackageName();
 
-                // The authority is the app's one FileProvider ("<package>.provider"), and the file
-                // must lie under one of its configured paths, or getUriForFile throws
+                // The authority must equal the package name as declared for the FileProvider, and
+                // the file must lie under one of its configured paths, or getUriForFile throws
                 // IllegalArgumentException.
-                Uri uri = FileProvider.getUriForFile(mcontext, applicationId + ".provider", imageList.get(position));
+                Uri uri = FileProvider.getUriForFile(mcontext, applicationId, imageList.get(position));
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
 

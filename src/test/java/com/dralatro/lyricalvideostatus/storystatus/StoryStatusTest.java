@@ -1,5 +1,6 @@
 package com.dralatro.lyricalvideostatus.storystatus;
 
+import com.dralatro.lyricalvideostatus.SaverMedia;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,8 @@ public class StoryStatusTest {
     File folder = new File(Environment.getExternalStorageDirectory() + "/Download/U Video Status/");
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        SaverMedia.freshFileProviderRoots();
         FavoritesHelper.baseUrl = StubApiServer.shared().baseUrl();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }

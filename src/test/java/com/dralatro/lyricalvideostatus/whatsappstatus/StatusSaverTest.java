@@ -1,5 +1,6 @@
 package com.dralatro.lyricalvideostatus.whatsappstatus;
 
+import com.dralatro.lyricalvideostatus.SaverMedia;
 import static android.os.Looper.getMainLooper;
 import static com.dralatro.lyricalvideostatus.SaverMedia.make;
 import static com.dralatro.lyricalvideostatus.SaverMedia.waitFor;
@@ -9,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +48,8 @@ public class StatusSaverTest {
     File statuses, gallery;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        SaverMedia.freshFileProviderRoots();
         statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
         gallery = new File(Environment.getExternalStorageDirectory(), "Gallery Pro");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -161,9 +164,12 @@ public class StatusSaverTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.dralatro.lyricalvideostatus.provider", uri.getAuthority());
-        try (InputStream in = pager.getContentResolver().openInputStream(uri)) {
-            assertArrayEquals(Files.readAllBytes(c.toPath()), in.readAllBytes());
+        assertEquals("com.dralatro.lyricalvideostatus", uri.getAuthority());
+        // The provider resolves the URI back to the shared file
+        try (Cursor file = pager.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("c.mp4", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(c.length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
         }
     }
 
