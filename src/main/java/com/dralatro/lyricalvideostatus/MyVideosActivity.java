@@ -39,7 +39,7 @@ public class MyVideosActivity extends AppCompatActivity implements MyVideosAdapt
 
     /**
      * A missing folder gives an empty list. A file whose frame size cannot be read is skipped,
-     * since the adapter divides by its height.
+     * since the adapter divides by its width.
      */
     public ArrayList<VideoSize> loadVideos() {
         ArrayList<VideoSize> videos = new ArrayList<>();

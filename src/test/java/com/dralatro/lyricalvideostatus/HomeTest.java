@@ -50,15 +50,11 @@ public class HomeTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(getMainLooper()).idle();
+        try {
+            assertTrue("timed out", SaverMedia.waitFor(condition));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     static MainActivity startHome() {

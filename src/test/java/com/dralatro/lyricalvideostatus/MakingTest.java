@@ -53,11 +53,7 @@ public class MakingTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", SaverMedia.waitFor(condition, 1200));
     }
 
     static Template template(int id) throws Exception {

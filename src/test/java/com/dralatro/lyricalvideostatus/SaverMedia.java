@@ -27,10 +27,16 @@ public class SaverMedia {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+    /** Polls up to 20 s, running the main looper; true when the condition holds. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        return waitFor(condition, 400);
+    }
+
+    public static boolean waitFor(BooleanSupplier condition, int tries) throws InterruptedException {
+        for (int i = 0; i < tries && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }
+        return condition.getAsBoolean();
     }
 }

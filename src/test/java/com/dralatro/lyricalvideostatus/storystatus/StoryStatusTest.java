@@ -54,11 +54,7 @@ public class StoryStatusTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(SaverMedia.waitFor(condition));
     }
 
     static RecyclerView.ViewHolder row(RecyclerView list, int position) {
