@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.dralatro.lyricalvideostatus.R;
 
@@ -14,6 +12,7 @@ import app.util.MainApplication;
 import e.r.a.model.Template;
 
 import java.util.Locale;
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -32,13 +31,16 @@ public class FavoritesHelper {
         String url = baseUrl != null ? baseUrl : MainApplication.appContext.getString(R.string.base_url);
         // Callbacks run on the main thread (Retrofit picks it by itself only on a Dalvik VM), as
         // their callers touch views.
-        Handler mainHandler = new Handler(Looper.getMainLooper());
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(url)
-                .callbackExecutor(mainHandler::post)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        mainHandler.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
-                // callbacks on the main thread, as Retrofit gives them on Android
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -82,7 +82,7 @@ public class DownloadRequest {
             connection = (HttpURLConnection) new URL(url).openConnection();
             int code = connection.getResponseCode();
             if (code / 100 != 2) {
-                finish(() -> listener.onError(new Error(true)));
+                finish(() -> listener.onError(new Error()));
                 return;
             }
             long total = connection.getContentLengthLong();
@@ -102,7 +102,7 @@ public class DownloadRequest {
             if (!cancelled) finish(listener::onDownloadComplete);
         } catch (Exception e) {
             file.delete();
-            finish(() -> listener.onError(new Error(false)));
+            finish(() -> listener.onError(new Error()));
         } finally {
             if (connection != null) connection.disconnect();
         }

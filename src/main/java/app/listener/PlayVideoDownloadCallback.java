@@ -38,6 +38,6 @@ public class PlayVideoDownloadCallback implements OnDownloadListener {
         activity.isDownloading = false;
         activity.updateDownloadState();
         activity.runOnUiThread(new EnableViewRunnable(this));
-        activity.showMessage(error.isServerError() ? "The template could not be downloaded." : "Download failed. Please check your internet connection.");
+        activity.showMessage("Download failed. Please check your internet connection.");
     }
 }

@@ -64,13 +64,21 @@ public class PlayVideoActivity extends AppCompatActivity {
         progressColor = ContextCompat.getColor(this, R.color.colorAccent);
         ((TextView) findViewById(R.id.tv_title)).setText(videoObject.getTitle());
 
-        findViewById(R.id.ib_back).setOnClickListener(v -> finish());
+        findViewById(R.id.ib_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         findViewById(R.id.btn_cancel).setOnClickListener(new CancelDownloadListener(this));
-        downloadButton.setOnClickListener(v -> {
-            if (videoObject.getPremium() == 1 && !isUnlocked) {
-                showUnlockDialog();
-            } else {
-                startDownload();
+        downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (videoObject.getPremium() == 1 && !isUnlocked) {
+                    showUnlockDialog();
+                } else {
+                    startDownload();
+                }
             }
         });
         updateDownloadState();

@@ -90,8 +90,18 @@ public class VideoMakingActivity extends AppCompatActivity {
         adapter = new ImageListAdapter(this, images);
         pager.setAdapter(adapter);
 
-        findViewById(R.id.ib_back).setOnClickListener(v -> finish());
-        findViewById(R.id.btn_create).setOnClickListener(v -> createVideo());
+        findViewById(R.id.ib_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.btn_create).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                createVideo();
+            }
+        });
 
         FFmpeg.getInstance(this).execute(new String[]{"-version"}, new FfmpegLogCallback(this));
         FFprobe.getInstance(this).execute(new String[]{"-version"}, new FfprobeLogCallback(this));
@@ -130,8 +140,10 @@ public class VideoMakingActivity extends AppCompatActivity {
         try (InputStream in = getContentResolver().openInputStream(data.getData());
              OutputStream out = new FileOutputStream(picked)) {
             byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
+            int n = in.read(buffer);
+            while (n != -1) {
                 out.write(buffer, 0, n);
+                n = in.read(buffer);
             }
             images.get(selectedImagePosition).title = picked.getAbsolutePath();
             adapter.notifyItemChanged(selectedImagePosition);

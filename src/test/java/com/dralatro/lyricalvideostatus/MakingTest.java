@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -182,6 +183,7 @@ public class MakingTest {
         assertTrue(activity.downloadButton.isEnabled());
         Dialog message = ShadowDialog.getLatestDialog();
         assertTrue(message.isShowing());
+        assertEquals("Download failed. Please check your internet connection.", ((TextView) message.findViewById(R.id.tv_message)).getText().toString());
         message.findViewById(R.id.btn_ok).performClick();
         assertFalse(message.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
