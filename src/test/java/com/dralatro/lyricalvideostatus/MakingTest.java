@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.OpenableColumns;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -216,6 +218,17 @@ public class MakingTest {
 
         making.findViewById(R.id.btn_create).performClick();
         assertEquals(View.VISIBLE, making.progressLayout.getVisibility());
+        // once the overlay is laid out, a real touch on a slot while the video is made asks first
+        shadowOf(getMainLooper()).idle();
+        View slot = ((RecyclerView) making.pager.getChildAt(0)).findViewHolderForAdapterPosition(making.pager.getCurrentItem()).itemView.findViewById(R.id.cv_parent_layout);
+        int[] at = new int[2];
+        slot.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            making.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + slot.getWidth() / 2f, at[1] + slot.getHeight() / 2f, 0));
+        }
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Changing an image will stop current progress.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         Intent preview = nextStarted(making, VideoPreviewActivity.class);
         assertEquals(View.GONE, making.progressLayout.getVisibility());
         File made = new File(preview.getStringExtra("filePath"));

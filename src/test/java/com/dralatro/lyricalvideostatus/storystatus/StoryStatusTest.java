@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -141,7 +142,8 @@ public class StoryStatusTest {
         Files.write(one.toPath(), new byte[]{1});
         Files.write(two.toPath(), new byte[]{2});
         Files.write(new File(folder, "notes.txt").toPath(), new byte[]{3});
-        Downloadedvideoactivity activity = Robolectric.buildActivity(Downloadedvideoactivity.class).setup().get();
+        ActivityController<Downloadedvideoactivity> controller = Robolectric.buildActivity(Downloadedvideoactivity.class).setup();
+        Downloadedvideoactivity activity = controller.get();
         shadowOf(getMainLooper()).idle();
         assertEquals(2, activity.adapter.getItemCount());
         assertEquals(View.INVISIBLE, activity.nodata_tools.getVisibility());
@@ -173,6 +175,14 @@ public class StoryStatusTest {
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals(one.getAbsolutePath(), VideoGalleryAdapter.videos.get(0).path);
         assertFalse(activity.adapter.selectionMode);
+
+        // the last one deleted too, the screen shows its empty image when it comes back
+        ((VideoGalleryAdapter.VideoViewHolder) row(activity.video_list_tools, 0)).container.performLongClick();
+        activity.adapter.actionMode.getMenu().performIdentifierAction(R.id.delete, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        controller.pause().resume();
+        assertTrue(activity.noImg_tools.isShown());
     }
 
     @Test

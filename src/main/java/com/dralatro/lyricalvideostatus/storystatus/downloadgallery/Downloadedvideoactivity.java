@@ -56,8 +56,8 @@ public class Downloadedvideoactivity extends AppCompatActivity {
         nodata_tools = findViewById(R.id.nodata_tools);
         noImg_tools = findViewById(R.id.noImg_tools);
         imBack = findViewById(R.id.imBack);
-        loadVideos();
         folder = new File(Environment.getExternalStorageDirectory() + "/Download/U Video Status/");
+        loadVideos();
         imBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
