@@ -16,6 +16,10 @@ public final class FacebookSdk {
         applicationId = id;
     }
 
+    public static String getApplicationId() {
+        return applicationId;
+    }
+
     @Deprecated
     public static void sdkInitialize(Context context) {
     }

@@ -78,7 +78,7 @@ public final class NativeAdViewPopulator implements UnifiedNativeAd.OnUnifiedNat
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getPriceView().setVisibility(View.GONE);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             TextView price = (TextView) adView.getPriceView();
             price.setText(nativeAd.getPrice());
         }
@@ -86,7 +86,7 @@ public final class NativeAdViewPopulator implements UnifiedNativeAd.OnUnifiedNat
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getStoreView().setVisibility(View.GONE);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             TextView store = (TextView) adView.getStoreView();
             store.setText(nativeAd.getStore());
         }

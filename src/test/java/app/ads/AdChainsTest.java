@@ -8,6 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.dralatro.lyricalvideostatus.MainActivity;
 import com.dralatro.lyricalvideostatus.R;
@@ -62,5 +68,31 @@ public class AdChainsTest {
         // BannerSecondaryListener's state after the last banner fails
         assertVisibility(exit.getWindow().getDecorView(),
                 View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
+    }
+
+    /** AdMob never fills here, so the loaded ad is handed to the populator as its SDK would. */
+    @Test
+    public void loadedNativeAdShowsItsPriceAndStore() {
+        Downloadedvideoactivity screen = Robolectric.buildActivity(Downloadedvideoactivity.class).setup().get();
+        FrameLayout container = new FrameLayout(screen);
+        new NativeAdViewPopulator(screen, new NativeAdLayout(screen), container)
+                .onUnifiedNativeAdLoaded(new UnifiedNativeAd() {
+                    public String getHeadline() { return "Headline"; }
+                    public String getBody() { return null; }
+                    public String getCallToAction() { return "Install"; }
+                    public NativeAd.Image getIcon() { return null; }
+                    public String getPrice() { return "Free"; }
+                    public String getStore() { return "Store"; }
+                    public Double getStarRating() { return null; }
+                    public String getAdvertiser() { return null; }
+                });
+
+        TextView price = container.findViewById(R.id.ad_price);
+        TextView store = container.findViewById(R.id.ad_store);
+        assertEquals("Free", price.getText().toString());
+        assertEquals(View.VISIBLE, price.getVisibility());
+        assertEquals("Store", store.getText().toString());
+        assertEquals(View.VISIBLE, store.getVisibility());
+        assertEquals(View.INVISIBLE, container.findViewById(R.id.ad_advertiser).getVisibility());
     }
 }

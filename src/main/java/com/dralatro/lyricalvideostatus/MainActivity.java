@@ -309,14 +309,14 @@ public class MainActivity extends AppCompatActivity implements HomeVideoAdapter.
                     // scratch.
                     setVideoData();
                     setCategoryData();
-
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
                     if (refresh) {
                         swipeRefresh.setRefreshing(false);
                     } else {
                         AppUtils.dismissLoader();
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
             }
 

@@ -90,6 +90,17 @@ public class SplashActivity extends AppCompatActivity {
                     AdManager.bannerAdId = remoteConfig.getString("FB_Banner");
                     Log.e("KEYSAPP","onComplete: "+AdManager.nativeAdId+"   "+AdManager.bannerAdId);
                 }
+
+                // This is read once the fetch has completed, so it holds the fetched value when the
+                // fetch succeeded, and the reset value above when it failed.
+                String appId = AdManager.admobAppId;
+
+                // initialize Mobile Ads SDK .
+                MobileAds.initialize(SplashActivity.this, appId);
+
+                // Must be set before FacebookSdk.sdkInitialize(this) runs, which reads it.
+                FacebookSdk.setApplicationId(AdManager.testDeviceId);
+                FacebookSdk.sdkInitialize(SplashActivity.this);
             }
         });
 
@@ -97,17 +108,6 @@ public class SplashActivity extends AppCompatActivity {
 
         StartAppAd.disableSplash();
         StartAppAd.disableAutoInterstitial();
-
-        // This is read right after the fetch is started, so it holds the field as it stands now,
-        // not necessarily the fetched value.
-        String appId = AdManager.admobAppId;
-
-        // initialize Mobile Ads SDK .
-        MobileAds.initialize(this, appId);
-
-        // Must be set before FacebookSdk.sdkInitialize(this) runs, which reads it.
-        FacebookSdk.setApplicationId(AdManager.testDeviceId);
-        FacebookSdk.sdkInitialize(this);
 
         AudienceNetworkAds.initialize(SplashActivity.this);
 

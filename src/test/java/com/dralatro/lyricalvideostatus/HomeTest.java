@@ -34,7 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.util.AppUtils;
 import e.r.a.adapters.SearchAdapter;
+import e.r.a.adapters.SearchFilter;
 import e.r.a.model.Category;
 import e.r.a.model.Template;
 import stubserver.StubApiServer;
@@ -173,6 +175,9 @@ public class HomeTest {
         Template wanted = home.videos.get(3);
         String query = wanted.getTitle().substring(1).toUpperCase();
         long expected = home.videos.stream().filter(t -> t.getTitle().toLowerCase().contains(query.toLowerCase())).count();
+        // the filter's worker leaves the shown rows alone; only the main thread's publish swaps them
+        ((SearchFilter) adapter.getFilter()).performFiltering(query);
+        assertEquals(all, adapter.getItemCount());
         activity.searchField.setText(query);
         waitFor(() -> adapter.getItemCount() == expected);
         assertTrue(expected < all);
@@ -187,6 +192,21 @@ public class HomeTest {
         int at = indexOf(adapter.filteredItems, wanted.getId());
         row(activity.trendingRecycler, at).findViewById(R.id.main_layout).performClick();
         assertEquals(wanted.getId(), openedTemplate(shadowOf(activity).getNextStartedActivity()).getId());
+
+        activity.backButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedFeedLoadClearsTheLoaderAndTheSpinner() {
+        FavoritesHelper.baseUrl = StubApiServer.shared().baseUrl() + "missing/";
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !AppUtils.loaderDialog.isShowing());
+        assertNull(activity.videoAdapter);
+
+        activity.loadVideos(true, activity.selectedCategory);
+        assertTrue(activity.swipeRefresh.isRefreshing());
+        waitFor(() -> !activity.swipeRefresh.isRefreshing());
     }
 
     @Test

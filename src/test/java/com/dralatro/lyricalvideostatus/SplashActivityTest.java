@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
@@ -84,5 +85,7 @@ public class SplashActivityTest {
                 AdManager.admobBannerId, AdManager.testDeviceId, AdManager.interstitialAdId,
                 AdManager.nativeAdId, AdManager.nativeBannerAdId, AdManager.bannerAdId};
         for (int i = 0; i < keys.length; i++) assertEquals("id-" + keys[i], ids[i]);
+        // the SDKs start with the fetched ids, not the values cleared before the fetch
+        assertEquals("id-FB_AppID", FacebookSdk.getApplicationId());
     }
 }

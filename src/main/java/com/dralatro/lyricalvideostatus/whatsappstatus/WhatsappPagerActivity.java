@@ -290,9 +290,11 @@ public class WhatsappPagerActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
-                        deleteFile(imageList.get(position));
+                        if (!deleteFile(imageList.get(position))) {
+                            return;
+                        }
 
-                        // The entry is removed whether or not the file was deleted. After removal,
+                        // The entry is removed only once the file is gone. After removal,
                         // position points at the item that followed the deleted one.
                         imageList.remove(position);
                         Log.e("Constraints", "onClick: "+imageList.size() );
@@ -349,8 +351,8 @@ public class WhatsappPagerActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a new dialog on every call; the metadata is read on a background thread and fills in
-     * the views as tags are found.
+     * Builds a new dialog on every call; the metadata of the file shown now is read on a background
+     * thread, and the views are filled on the main thread once it is read.
      */
     public final void showImageDetails() {
 
@@ -372,80 +374,85 @@ public class WhatsappPagerActivity extends AppCompatActivity {
         final TextView date = (TextView) imageInformationDialog.findViewById(R.id.tv_date);
         final TextView time = (TextView) imageInformationDialog.findViewById(R.id.tv_time);
         final LinearLayout cameraInfoLayout = (LinearLayout) imageInformationDialog.findViewById(R.id.lnl_camera_info);
+        final File imageFile = imageList.get(position);
 
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
 
                 try {
-                    Metadata metadata = ImageMetadataReader.readMetadata(imageList.get(position));
+                    Metadata metadata = ImageMetadataReader.readMetadata(imageFile);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (Directory directory : metadata.getDirectories()) {
+                                for (Tag tag : directory.getTags()) {
+                                    if (tag.getTagName().equals("File Size")) {
 
-                    for (Directory directory : metadata.getDirectories()) {
-                        for (Tag tag : directory.getTags()) {
-                            if (tag.getTagName().equals("File Size")) {
-
-                                // The description is a count followed by a unit, e.g. "123456
-                                // bytes"; only the first token is parsed as a long.
-                                String sizeofImage = tag.getDescription().split(" ")[0].trim();
-                                sizeOfTheImage.setText(Formatter.formatShortFileSize(context, Long.parseLong(sizeofImage)));
-                            }
-                            if (tag.getTagName().equals("Shutter Speed Value")) {
-                                cameraInfoLayout.setVisibility(View.VISIBLE);
-                                String shutterValue = tag.getDescription().split(" ")[0].trim();
-                                shutter.setText(shutterValue);
-                            }
-                            if (tag.getTagName().equals("Aperture Value")) {
-                                cameraInfoLayout.setVisibility(View.VISIBLE);
-                                aperture.setText(tag.getDescription());
-                            }
-                            if (tag.getTagName().equals("Focal Length")) {
-                                cameraInfoLayout.setVisibility(View.VISIBLE);
-                                focalLength.setText(tag.getDescription());
-                            }
-                            if (tag.getTagName().equals("ISO Speed Ratings")) {
-                                cameraInfoLayout.setVisibility(View.VISIBLE);
-                                iso.setText("ISO " + tag.getDescription());
-                            }
-                            if (tag.getTagName().equals("Model")) {
-                                cameraInfoLayout.setVisibility(View.VISIBLE);
-                                model.setText(tag.getDescription());
-                            }
-                            if (tag.getTagName().equals("Make")) {
-                                cameraInfoLayout.setVisibility(View.VISIBLE);
-                                manufacturer.setText(tag.getDescription());
-                            }
-                            if (tag.getTagName().equals("Image Height")) {
-                                // Keeps only the number before "pixels", e.g. "1080 pixels"
-                                // becomes "1080".
-                                imageHeight = tag.getDescription().split("pixels")[0].trim();
-                            }
-                            if (tag.getTagName().equals("Image Width")) {
-                                imageWidth = tag.getDescription().split("pixels")[0].trim();
-                            }
-                            if (tag.getTagName().equals("File Modified Date")) {
-                                String dayOfDate = tag.getDescription().split(" ")[0].trim();
-                                String monthOfYear = tag.getDescription().split(" ")[1].trim();
-                                String dateOfMonth = tag.getDescription().split(" ")[2].trim();
-                                String theYear = tag.getDescription().split(" ")[5].trim();
-                                String timeOfDate = tag.getDescription().split(" ")[3].trim();
-                                date.setText(dateOfMonth + " " + monthOfYear + " " + theYear);
-                                // Tokens of the description are taken by position: 0 weekday, 1
-                                // month, 2 day of month, 3 time, 5 year; token 4 is skipped. A
-                                // description with fewer than six space-separated tokens throws
-                                // ArrayIndexOutOfBoundsException, which neither catch clause
-                                // handles.
-                                time.setText(dayOfDate + "," + ((FavoritesHelper) null).formatTime(timeOfDate));
-                            } else {
-                                // Every tag other than the modified date rewrites resolution, path
-                                // and megapixels. Width and height therefore show whatever has
-                                // been read so far, starting from "0 x 0", and the megapixel text
-                                // is derived from this resolution string, so it must be set first.
-                                imageResolution.setText(imageWidth + " x " + imageHeight);
-                                imagePath.setText(imageList.get(position).getAbsolutePath());
-                                megapixel.setText(((FavoritesHelper) null).formatMegapixels(imageResolution.getText().toString()));
+                                        // The description is a count followed by a unit, e.g. "123456
+                                        // bytes"; only the first token is parsed as a long.
+                                        String sizeofImage = tag.getDescription().split(" ")[0].trim();
+                                        sizeOfTheImage.setText(Formatter.formatShortFileSize(context, Long.parseLong(sizeofImage)));
+                                    }
+                                    if (tag.getTagName().equals("Shutter Speed Value")) {
+                                        cameraInfoLayout.setVisibility(View.VISIBLE);
+                                        String shutterValue = tag.getDescription().split(" ")[0].trim();
+                                        shutter.setText(shutterValue);
+                                    }
+                                    if (tag.getTagName().equals("Aperture Value")) {
+                                        cameraInfoLayout.setVisibility(View.VISIBLE);
+                                        aperture.setText(tag.getDescription());
+                                    }
+                                    if (tag.getTagName().equals("Focal Length")) {
+                                        cameraInfoLayout.setVisibility(View.VISIBLE);
+                                        focalLength.setText(tag.getDescription());
+                                    }
+                                    if (tag.getTagName().equals("ISO Speed Ratings")) {
+                                        cameraInfoLayout.setVisibility(View.VISIBLE);
+                                        iso.setText("ISO " + tag.getDescription());
+                                    }
+                                    if (tag.getTagName().equals("Model")) {
+                                        cameraInfoLayout.setVisibility(View.VISIBLE);
+                                        model.setText(tag.getDescription());
+                                    }
+                                    if (tag.getTagName().equals("Make")) {
+                                        cameraInfoLayout.setVisibility(View.VISIBLE);
+                                        manufacturer.setText(tag.getDescription());
+                                    }
+                                    if (tag.getTagName().equals("Image Height")) {
+                                        // Keeps only the number before "pixels", e.g. "1080 pixels"
+                                        // becomes "1080".
+                                        imageHeight = tag.getDescription().split("pixels")[0].trim();
+                                    }
+                                    if (tag.getTagName().equals("Image Width")) {
+                                        imageWidth = tag.getDescription().split("pixels")[0].trim();
+                                    }
+                                    if (tag.getTagName().equals("File Modified Date")) {
+                                        String dayOfDate = tag.getDescription().split(" ")[0].trim();
+                                        String monthOfYear = tag.getDescription().split(" ")[1].trim();
+                                        String dateOfMonth = tag.getDescription().split(" ")[2].trim();
+                                        String theYear = tag.getDescription().split(" ")[5].trim();
+                                        String timeOfDate = tag.getDescription().split(" ")[3].trim();
+                                        date.setText(dateOfMonth + " " + monthOfYear + " " + theYear);
+                                        // Tokens of the description are taken by position: 0 weekday, 1
+                                        // month, 2 day of month, 3 time, 5 year; token 4 is skipped. A
+                                        // description with fewer than six space-separated tokens throws
+                                        // ArrayIndexOutOfBoundsException, which neither catch clause
+                                        // handles.
+                                        time.setText(dayOfDate + "," + ((FavoritesHelper) null).formatTime(timeOfDate));
+                                    } else {
+                                        // Every tag other than the modified date rewrites resolution, path
+                                        // and megapixels. Width and height therefore show whatever has
+                                        // been read so far, starting from "0 x 0", and the megapixel text
+                                        // is derived from this resolution string, so it must be set first.
+                                        imageResolution.setText(imageWidth + " x " + imageHeight);
+                                        imagePath.setText(imageFile.getAbsolutePath());
+                                        megapixel.setText(((FavoritesHelper) null).formatMegapixels(imageResolution.getText().toString()));
+                                    }
+                                }
                             }
                         }
-                    }
+                    });
                 } catch (ImageProcessingException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -483,8 +490,8 @@ public class WhatsappPagerActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies in 1 KB chunks. The toast appears only after the whole copy finishes; any failure is
-     * only logged.
+     * Copies in 1 KB chunks. The toast appears only after the whole copy finishes; a failure is
+     * logged and told in a toast.
      */
     public static void copyFile(WhatsappPagerActivity context,File sourceFile, String destDir, String downloadImageName) {
 
@@ -505,9 +512,11 @@ public class WhatsappPagerActivity extends AppCompatActivity {
             Toast.makeText(context.context, "Download Completed", Toast.LENGTH_SHORT).show();
 
         } catch (FileNotFoundException fnfe1) {
+            Toast.makeText(context.context, "Download Failed", Toast.LENGTH_SHORT).show();
             Log.e("tag", fnfe1.getMessage());
         } catch (Exception e) {
-            Log.e("tag", e.getMessage());
+            Toast.makeText(context.context, "Download Failed", Toast.LENGTH_SHORT).show();
+            Log.e("tag", String.valueOf(e.getMessage()));
         }
     }
 }

@@ -21,8 +21,11 @@ public class SearchFilter extends Filter {
         // A null constraint throws NullPointerException here. An empty one restores the full list.
         String charString = constraint.toString();
 
+        // The shown list is left alone here, on the filter's worker thread: publishResults swaps it
+        // on the main thread.
+        FilterResults filterResults = new FilterResults();
         if (charString.isEmpty()) {
-            adapter.filteredItems = adapter.allItems;
+            filterResults.values = adapter.allItems;
         } else {
             ArrayList<Template> filteredList = new ArrayList<>();
 
@@ -35,11 +38,9 @@ public class SearchFilter extends Filter {
                     filteredList.add(video);
                 }
             }
-            adapter.filteredItems = filteredList;
+            filterResults.values = filteredList;
         }
 
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredItems;
         return filterResults;
     }
 

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ui.adapter.CategoryAdapter;
@@ -164,8 +165,15 @@ public class StoryStatusTest {
         assertEquals("com.dralatro.lyricalvideostatus.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("two.mp4"));
 
+        // long presses add rows to the running selection, and take a selected one out again
+        VideoGalleryAdapter.VideoViewHolder other = (VideoGalleryAdapter.VideoViewHolder) row(activity.video_list_tools, 1 - twoAt);
         row.container.performLongClick();
         assertEquals("1 Selected", activity.adapter.actionMode.getTitle().toString());
+        other.container.performLongClick();
+        assertEquals("2 Selected", activity.adapter.actionMode.getTitle().toString());
+        other.container.performLongClick();
+        assertEquals("1 Selected", activity.adapter.actionMode.getTitle().toString());
+        assertEquals(List.of(twoAt), activity.adapter.selectedItems);
         activity.adapter.actionMode.getMenu().performIdentifierAction(R.id.delete, 0);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.view.View;
@@ -31,11 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import app.status.adapter.WhatsappMediaAdapter;
 import app.status.fragment.WhatsappDownloadFragment;
@@ -190,28 +194,29 @@ public class StatusSaverTest {
         File a = make(new File(statuses, "a.jpg"), "64x48");
         File b = make(new File(statuses, "b.jpg"), "64x48");
         WhatsappMediaActivity activity = start();
-        WhatsappPagerActivity pager = open(activity, images(activity), a);
+        // the last of the two: the pager falls back to the one before it
+        WhatsappPagerActivity pager = open(activity, images(activity), b);
 
         pager.ivDelete.performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
-        assertTrue(a.exists());
-
-        pager.ivDelete.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertFalse(a.exists());
         assertTrue(b.exists());
-        assertEquals(Arrays.asList(b), pager.imageList);
-        assertEquals(1, pager.viewPager.getAdapter().getCount());
-        assertEquals("b.jpg", pager.tvImageName.getText().toString());
-        assertFalse(pager.isFinishing());
 
         pager.ivDelete.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(b.exists());
+        assertTrue(a.exists());
+        assertEquals(Arrays.asList(a), pager.imageList);
+        assertEquals(1, pager.viewPager.getAdapter().getCount());
+        assertEquals("a.jpg", pager.tvImageName.getText().toString());
+        assertFalse(pager.isFinishing());
+
+        pager.ivDelete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(a.exists());
         assertTrue(pager.isFinishing());
     }
 
@@ -229,14 +234,36 @@ public class StatusSaverTest {
         Files.write(a.toPath(), out);
         File b = make(new File(statuses, "b.png"), "32x24");
         WhatsappMediaActivity activity = start();
-        WhatsappPagerActivity pager = open(activity, images(activity), a);
+        // The metadata read is held until the dialog is open, then runs on a worker thread
+        List<Runnable> reads = new ArrayList<>();
+        ReflectionHelpers.callStaticMethod(AsyncTask.class, "setDefaultExecutor",
+                ReflectionHelpers.ClassParameter.from(Executor.class, (Executor) reads::add));
+        WhatsappPagerActivity pager;
+        try {
+            pager = open(activity, images(activity), a);
+        } finally {
+            ReflectionHelpers.callStaticMethod(AsyncTask.class, "setDefaultExecutor",
+                    ReflectionHelpers.ClassParameter.from(Executor.class, AsyncTask.SERIAL_EXECUTOR));
+        }
+        pager.ivInfo.performClick();
+        shadowOf(getMainLooper()).idle(); // the open dialog is laid out
+        assertTrue(pager.imageInformationDialog.isShowing());
+        Throwable[] failed = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                reads.forEach(Runnable::run);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        worker.start();
+        worker.join();
+        assertNull(failed[0]);
 
         // The file's modified date is the last tag read
         waitFor(() -> !text(pager, R.id.tv_date).isEmpty());
         assertEquals(a.getAbsolutePath(), text(pager, R.id.tv_path));
         assertEquals("Cam", text(pager, R.id.tv_manu));
-        pager.ivInfo.performClick();
-        assertTrue(pager.imageInformationDialog.isShowing());
         assertEquals("64 x 48", text(pager, R.id.tv_res));
         assertEquals("0.0 MP", text(pager, R.id.tv_megapixel));
         assertFalse(text(pager, R.id.tv_size).isEmpty());

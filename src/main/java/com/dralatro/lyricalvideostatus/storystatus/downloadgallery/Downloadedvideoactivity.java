@@ -111,8 +111,8 @@ public class Downloadedvideoactivity extends AppCompatActivity {
                 for(int i = 0; i< statusFile1.length; i++){
                     String path = statusFile1[i].getAbsolutePath();
                     String fileName = statusFile1[i].getName();
-                    // This matches ".mp4" anywhere in the path, so "a.mp4.tmp" is also added.
-                    if(path.contains(".mp4")){
+                    // Only names ending in ".mp4" are listed, so "a.mp4.tmp" is left out.
+                    if(path.endsWith(".mp4")){
                         VideoItem v = new VideoItem();
                         v.path = path;
                         v.isFile = false;
@@ -139,7 +139,9 @@ public class Downloadedvideoactivity extends AppCompatActivity {
 
         if (count > 0) {
             nodata_tools.setVisibility(View.INVISIBLE);
+            noImg_tools.setVisibility(View.INVISIBLE);
         }else {
+            nodata_tools.setVisibility(View.VISIBLE);
             noImg_tools.setVisibility(View.VISIBLE);
         }
 
