@@ -28,10 +28,11 @@ public class SelectLongClickListener implements View.OnLongClickListener {
         AppCompatActivity activity = (AppCompatActivity) view.getContext();
         ActionMode.Callback callback = this.adapter.actionCallback;
         // onCreateActionMode sets selectionMode, so the toggle below runs only once the action
-        // mode has started. A running mode is kept, since starting another would finish it and
-        // clear the selection.
-        if (!this.adapter.selectionMode)
+        // mode has started.
+        // A running mode is kept, since starting another would finish it and clear the selection.
+        if (!this.adapter.selectionMode) {
             activity.getDelegate().startSupportActionMode(callback);
+        }
         if (this.adapter.selectionMode) {
             if (this.adapter.selectedItems.contains(this.pos)) {
                 // Boxing the value makes this call remove(Object), dropping the matching entry
