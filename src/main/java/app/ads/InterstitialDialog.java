@@ -54,7 +54,7 @@ public class InterstitialDialog extends Dialog {
         try {
             // Load failures are only printed; the dialog is still built.
             nativeAd = new NativeAd(context, AdManager.nativeAdId);
-            NativeAdListener nativeAdListener = new InterstitialAdListener2(this);
+            NativeAdListener nativeAdListener = new InterstitialNativeAdListener(this);
             NativeAdBase.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build();
             nativeAd.loadAd(loadAdConfig);
         } catch (Exception e){
@@ -190,7 +190,7 @@ public class InterstitialDialog extends Dialog {
     }
 
     /**
-     * Has no members. InterstitialAdListener2 casts it to DialogCallback.
+     * Has no members. InterstitialNativeAdListener casts it to DialogCallback.
      */
     public interface Host {
     }

@@ -22,11 +22,11 @@ import java.io.File;
 import app.listener.CancelDownloadListener;
 import app.listener.DismissDialogListener;
 import app.listener.DismissDialogOnClick;
-import app.listener.PlayVideoCallbackStub;
-import app.listener.PlayVideoCallbackStubThree;
-import app.listener.PlayVideoCallbackStubTwo;
+import app.listener.PlayVideoCancelListener;
 import app.listener.PlayVideoDownloadCallback;
 import app.listener.PlayVideoListener;
+import app.listener.PlayVideoPauseListener;
+import app.listener.PlayVideoStartListener;
 import app.listener.UnlockVideoListener;
 import e.r.a.model.Template;
 
@@ -129,9 +129,9 @@ public class PlayVideoActivity extends AppCompatActivity {
         updateDownloadState();
         downloadId = PRDownloader.download(videoObject.getVideoUrl(), getFilesDir().getAbsolutePath(), new File(filePath).getName())
                 .build()
-                .setOnStartOrResumeListener(new PlayVideoCallbackStubThree(this))
-                .setOnPauseListener(new PlayVideoCallbackStubTwo(this))
-                .setOnCancelListener(new PlayVideoCallbackStub(this))
+                .setOnStartOrResumeListener(new PlayVideoStartListener(this))
+                .setOnPauseListener(new PlayVideoPauseListener(this))
+                .setOnCancelListener(new PlayVideoCancelListener(this))
                 .setOnProgressListener(new PlayVideoListener(this))
                 .start(new PlayVideoDownloadCallback(this));
     }

@@ -7,8 +7,8 @@ import com.downloader.OnCancelListener;
 /**
  * Keeps no state; the activity passed in is not stored.
  */
-public class PlayVideoCallbackStub implements OnCancelListener {
-    public PlayVideoCallbackStub(PlayVideoActivity activity) {
+public class PlayVideoCancelListener implements OnCancelListener {
+    public PlayVideoCancelListener(PlayVideoActivity activity) {
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.downloader.OnStartOrResumeListener;
 /**
  * Keeps no state; the activity passed in is not stored.
  */
-public class PlayVideoCallbackStubThree implements OnStartOrResumeListener {
-    public PlayVideoCallbackStubThree(PlayVideoActivity activity) {
+public class PlayVideoStartListener implements OnStartOrResumeListener {
+    public PlayVideoStartListener(PlayVideoActivity activity) {
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.downloader.OnPauseListener;
 /**
  * Keeps no state; the activity passed in is not stored.
  */
-public class PlayVideoCallbackStubTwo implements OnPauseListener {
-    public PlayVideoCallbackStubTwo(PlayVideoActivity activity) {
+public class PlayVideoPauseListener implements OnPauseListener {
+    public PlayVideoPauseListener(PlayVideoActivity activity) {
     }
 
     @Override

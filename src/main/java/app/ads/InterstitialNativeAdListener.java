@@ -14,11 +14,11 @@ import com.google.android.gms.ads.InterstitialAd;
  * Ad listener for InterstitialDialog. dialog.listener must be a DialogCallback, or both callbacks
  * throw ClassCastException.
  */
-public class InterstitialAdListener2 implements NativeAdListener {
+public class InterstitialNativeAdListener implements NativeAdListener {
 
     public final InterstitialDialog dialog;
 
-    public InterstitialAdListener2(InterstitialDialog dialog) {
+    public InterstitialNativeAdListener(InterstitialDialog dialog) {
         this.dialog = dialog;
     }
 
