@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdRequest;
  */
 public class AdManager {
 
-    public static String testDeviceId = "12345678";
+    public static String facebookAppId = "12345678";
 
     /**
      * Ad unit ids start empty and must be set before a load. Fallback ids are read when the error

@@ -16,7 +16,7 @@ import com.dralatro.lyricalvideostatus.R;
 public class InterstitialAds {
 
     public static ProgressDialog progressDialog;
-    public static com.google.android.gms.ads.InterstitialAd adConfig;
+    public static com.google.android.gms.ads.InterstitialAd admobInterstitialAd;
     public static InterstitialAd interstitialAd;
 
     public static void showInterstitial(Context context) {

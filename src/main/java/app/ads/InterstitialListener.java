@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
 public final class InterstitialListener extends AdListener {
     @Override
     public void onAdLoaded() {
-        InterstitialAds.adConfig.show();
+        InterstitialAds.admobInterstitialAd.show();
         InterstitialAds.progressDialog.dismiss();
     }
 

@@ -36,8 +36,8 @@ public class InterstitialNativeAdListener implements NativeAdListener {
         // On failure it builds an interstitial request instead. Exceptions from starting it are
         // swallowed, so nothing is shown then.
         try {
-            InterstitialAds.adConfig = new InterstitialAd(context);
-            InterstitialAds.adConfig.setAdUnitId(AdManager.admobInterstitialId);
+            InterstitialAds.admobInterstitialAd = new InterstitialAd(context);
+            InterstitialAds.admobInterstitialAd.setAdUnitId(AdManager.admobInterstitialId);
         } catch (NullPointerException e2) {
             e2.printStackTrace();
         }
@@ -45,8 +45,8 @@ public class InterstitialNativeAdListener implements NativeAdListener {
         requestBuilder.addTestDevice("");
         AdRequest adRequest = requestBuilder.build();
         try {
-            InterstitialAds.adConfig.loadAd(adRequest);
-            InterstitialAds.adConfig.setAdListener(new InterstitialListener());
+            InterstitialAds.admobInterstitialAd.loadAd(adRequest);
+            InterstitialAds.admobInterstitialAd.setAdListener(new InterstitialListener());
         } catch (Exception e){
 
         }

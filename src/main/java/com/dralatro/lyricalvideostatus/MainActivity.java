@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements HomeVideoAdapter.
 
     public HomeResponse videoResponse;
     public Template selectedVideo;
-    public Category categoryItemAdapter;
+    public Category clickedCategory;
 
     /**
      * Slug for the current feed. Swipe refresh and try-again reload this same feed.

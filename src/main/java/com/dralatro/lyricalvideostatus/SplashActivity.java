@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity {
         AdManager.admobInterstitialId="";
         AdManager.admobNativeId = "";
         AdManager.admobBannerId="";
-        AdManager.testDeviceId = "";
+        AdManager.facebookAppId = "";
         AdManager.interstitialAdId = "";
         AdManager.nativeAdId = "";
         AdManager.nativeBannerAdId = "";
@@ -83,7 +83,7 @@ public class SplashActivity extends AppCompatActivity {
                     AdManager.admobInterstitialId = remoteConfig.getString("am_Interstitial");
                     AdManager.admobNativeId = remoteConfig.getString("am_naive");
                     AdManager.admobBannerId = remoteConfig.getString("am_Banner");
-                    AdManager.testDeviceId = remoteConfig.getString("FB_AppID");
+                    AdManager.facebookAppId = remoteConfig.getString("FB_AppID");
                     AdManager.interstitialAdId = remoteConfig.getString("FB_Intertitial_KEY");
                     AdManager.nativeAdId = remoteConfig.getString("FB_Native_KEY");
                     AdManager.nativeBannerAdId = remoteConfig.getString("FB_Native_Banner");
@@ -99,7 +99,7 @@ public class SplashActivity extends AppCompatActivity {
                 MobileAds.initialize(SplashActivity.this, appId);
 
                 // Must be set before FacebookSdk.sdkInitialize(this) runs, which reads it.
-                FacebookSdk.setApplicationId(AdManager.testDeviceId);
+                FacebookSdk.setApplicationId(AdManager.facebookAppId);
                 FacebookSdk.sdkInitialize(SplashActivity.this);
             }
         });

@@ -82,7 +82,7 @@ public class SplashActivityTest {
         shadowOf(getMainLooper()).idle();
 
         String[] ids = {AdManager.admobAppId, AdManager.admobInterstitialId, AdManager.admobNativeId,
-                AdManager.admobBannerId, AdManager.testDeviceId, AdManager.interstitialAdId,
+                AdManager.admobBannerId, AdManager.facebookAppId, AdManager.interstitialAdId,
                 AdManager.nativeAdId, AdManager.nativeBannerAdId, AdManager.bannerAdId};
         for (int i = 0; i < keys.length; i++) assertEquals("id-" + keys[i], ids[i]);
         // the SDKs start with the fetched ids, not the values cleared before the fetch

@@ -32,11 +32,11 @@ public class CategoryClickListener implements View.OnClickListener {
             // The listener must be a MainActivityHolder. Its activity is used to launch the
             // category screen.
             MainActivity activity = ((MainActivityHolder) listener).mainActivity;
-            activity.categoryItemAdapter = category;
+            activity.clickedCategory = category;
             Intent intent = new Intent(activity, CategoryDataActivity.class);
             // Category is sent as an extra, so it must stay a type putExtra accepts, such as
             // Parcelable or Serializable.
-            intent.putExtra("categoryObject", activity.categoryItemAdapter);
+            intent.putExtra("categoryObject", activity.clickedCategory);
             activity.startActivity(intent);
         }
     }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class Downloadedvideoactivity extends AppCompatActivity {
     public File[] statusFile1;
-    public File folder,files1;
+    public File folder,scanDir;
     public ImageView imBack;
     public VideoGalleryAdapter adapter;
     public ArrayList<VideoItem> videos;
@@ -87,12 +87,12 @@ public class Downloadedvideoactivity extends AppCompatActivity {
     public final void loadVideos()
     {
         AppUtils.showLoader(Downloadedvideoactivity.this);
-        // If storage is not mounted, files1 keeps its value from an earlier call and that path is
+        // If storage is not mounted, scanDir keeps its value from an earlier call and that path is
         // scanned again.
         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-            files1 = new File(folder + File.separator );
+            scanDir = new File(folder + File.separator );
 
-            Log.e("file location", files1.toString());
+            Log.e("file location", scanDir.toString());
         }
         else
         {
@@ -102,9 +102,9 @@ public class Downloadedvideoactivity extends AppCompatActivity {
 
         // A missing folder is not a directory, so the list stays empty and the empty-state branch
         // below runs.
-        if(files1 != null && files1.isDirectory())
+        if(scanDir != null && scanDir.isDirectory())
         {
-            statusFile1 = files1.listFiles();
+            statusFile1 = scanDir.listFiles();
             Log.e("file length", "" + (statusFile1 == null ? 0 : statusFile1.length));
             // listFiles returns null when the directory cannot be read.
             if (statusFile1 != null) {
