@@ -108,26 +108,26 @@ public final class NativeAdBinder implements NativeAdListener {
         ViewGroup container = this.container;
         String id = AdManager.admobNativeId;
 
-        final AdLoader.Builder adLoader = new AdLoader.Builder(context, id);
+        final AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, id);
         // Gets the same layout and container, so the second ad fills the views this listener just
         // swapped.
         NativeAdViewPopulator populator;
         populator = new NativeAdViewPopulator(context, layout, container);
 
-        adLoader.forUnifiedNativeAd(populator);
+        loaderBuilder.forUnifiedNativeAd(populator);
 
         FailedNativeListener listener = new FailedNativeListener();
-        adLoader.withAdListener(listener);
+        loaderBuilder.withAdListener(listener);
 
-        AdLoader adLoader2 = adLoader.build();
+        AdLoader adLoader = loaderBuilder.build();
 
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         requestBuilder.addTestDevice("");
 
-        AdRequest daRequest = requestBuilder.build();
+        AdRequest adRequest = requestBuilder.build();
 
-        adLoader2.loadAd(daRequest);
+        adLoader.loadAd(adRequest);
     }
 
     /**

@@ -262,16 +262,15 @@ public class VideoPreviewActivity extends AppCompatActivity {
         }
 
 
-        DefaultBandwidthMeter videoTrackSelectionFactory = new DefaultBandwidthMeter();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
-        DefaultTrackSelector defaultAudioSinkFactory = new DefaultTrackSelector(
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(
                 this, new AdaptiveTrackSelection.Factory());
         // A new player is built on every start and paired with the call in onStop; the field is
         // overwritten each time.
-        SimpleExoPlayer liteAudioTrackSelector = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(defaultAudioSinkFactory).setBandwidthMeter(videoTrackSelectionFactory).build();
-        player = liteAudioTrackSelector;
+        player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
 
-        playerView.setPlayer(liteAudioTrackSelector);
+        playerView.setPlayer(player);
 
         player.prepare(new ProgressiveMediaSource.Factory(
                 new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyVideoMakerApplication")),

@@ -15,7 +15,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.jackandphantom.circularimageview.RoundedImage;
 import com.dralatro.lyricalvideostatus.R;
 
@@ -70,11 +69,10 @@ public class MyVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int height = (width - FavoritesHelper.dpToPx(5.0)) * video.height / video.width;
         thumbnail.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 
-        RequestManager requestManager = Glide.with(context);
         // label must be a local file path, since it is turned into a file URI for the thumbnail.
         File file = new File(video.label);
         Uri uri = Uri.fromFile(file);
-        requestManager.asBitmap().load(uri).into(((VideoViewHolder) holder).thumbnail);
+        Glide.with(context).asBitmap().load(uri).into(((VideoViewHolder) holder).thumbnail);
 
         ((VideoViewHolder) holder).cardView.setOnClickListener(
             new VideoClickListener(this, ((VideoViewHolder) holder)));
