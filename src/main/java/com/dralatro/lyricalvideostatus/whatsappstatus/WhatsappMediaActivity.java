@@ -57,18 +57,9 @@ public class WhatsappMediaActivity extends AppCompatActivity {
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         this.viewPager.setVisibility(View.VISIBLE);
         this.tabLayout.setVisibility(View.VISIBLE);
-        TabLayout tabLayout = this.tabLayout;
-        TabLayout.Tab newTab = tabLayout.newTab();
-        newTab.setText("Image");
-        tabLayout.addTab(newTab, tabLayout.getTabCount() == 0);
-        TabLayout tabLayout2 = this.tabLayout;
-        TabLayout.Tab newTab2 = tabLayout2.newTab();
-        newTab2.setText("Video");
-        tabLayout2.addTab(newTab2, tabLayout2.getTabCount() == 0);
-        TabLayout tabLayout3 = this.tabLayout;
-        TabLayout.Tab newTab3 = tabLayout3.newTab();
-        newTab3.setText("Download");
-        tabLayout3.addTab(newTab3, tabLayout3.getTabCount() == 0);
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Image"));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Video"));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Download"));
         // 0 is TabLayout.GRAVITY_FILL, which spreads the tabs across the full width.
         this.tabLayout.setTabGravity(0);
         // The page count is taken from the tab count, so all three tabs must be added before this
@@ -76,10 +67,7 @@ public class WhatsappMediaActivity extends AppCompatActivity {
         FixedCountPagerAdapter fixedCountPagerAdapter = new FixedCountPagerAdapter(this, getSupportFragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setAdapter(fixedCountPagerAdapter);
         // Let the tab indicator follow page swipes
-        ViewPager pager = this.viewPager;
-        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout);
-        pager.addOnPageChangeListener(pageChangeListener);
-        TabLayout tabLayout4 = this.tabLayout;
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -95,7 +83,7 @@ public class WhatsappMediaActivity extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         };
-        tabLayout4.addOnTabSelectedListener(tabSelectedListener);
+        this.tabLayout.addOnTabSelectedListener(tabSelectedListener);
         // Loads the media once here. onResume skips its first call so the folder is not scanned
         // twice.
         getWhatsappMedia();
