@@ -439,7 +439,7 @@ public class WhatsappPagerActivity extends AppCompatActivity {
                                         // description with fewer than six space-separated tokens throws
                                         // ArrayIndexOutOfBoundsException, which neither catch clause
                                         // handles.
-                                        time.setText(dayOfDate + "," + ((FavoritesHelper) null).formatTime(timeOfDate));
+                                        time.setText(dayOfDate + "," + FavoritesHelper.formatTime(timeOfDate));
                                     } else {
                                         // Every tag other than the modified date rewrites resolution, path
                                         // and megapixels. Width and height therefore show whatever has
@@ -447,7 +447,7 @@ public class WhatsappPagerActivity extends AppCompatActivity {
                                         // is derived from this resolution string, so it must be set first.
                                         imageResolution.setText(imageWidth + " x " + imageHeight);
                                         imagePath.setText(imageFile.getAbsolutePath());
-                                        megapixel.setText(((FavoritesHelper) null).formatMegapixels(imageResolution.getText().toString()));
+                                        megapixel.setText(FavoritesHelper.formatMegapixels(imageResolution.getText().toString()));
                                     }
                                 }
                             }
