@@ -1,8 +1,8 @@
 package com.startapp.sdk.g.a;
 
-import com.startapp.sdk.adsbase.j.u;
+import android.text.TextUtils;
 
-import core.shared.data.text.codec.ListEncoder;
+import com.startapp.sdk.adsbase.j.u;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public final class b extends a {
                 arrayList.add(jsonObject.getString(a));
             }
         }
-        jSONArray2.put(ListEncoder.encode(arrayList));
+        jSONArray2.put(TextUtils.join(",", arrayList));
         return jSONArray2;
     }
 }
