@@ -25,8 +25,7 @@ public class UnlockVideoListener implements View.OnClickListener {
         // Set before onVideoUnlocked runs, so that call sees the unlocked state.
         activity.isUnlocked = true;
         dialog.dismiss();
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, "Unlock Video", 0).show();
+        Toast.makeText(activity, "Unlock Video", Toast.LENGTH_SHORT).show();
         activity.onVideoUnlocked();
     }
 }

@@ -60,8 +60,8 @@ public class WhatsappMediaActivity extends AppCompatActivity {
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Image"));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Video"));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Download"));
-        // 0 is TabLayout.GRAVITY_FILL, which spreads the tabs across the full width.
-        this.tabLayout.setTabGravity(0);
+        // GRAVITY_FILL spreads the tabs across the full width.
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // The page count is taken from the tab count, so all three tabs must be added before this
         // line.
         FixedCountPagerAdapter fixedCountPagerAdapter = new FixedCountPagerAdapter(this, getSupportFragmentManager(), this.tabLayout.getTabCount());
