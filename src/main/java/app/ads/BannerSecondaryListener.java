@@ -18,16 +18,16 @@ public final class BannerSecondaryListener extends AdListener {
     public final ViewGroup secondaryContainer;
     public final TemplateView templateView;
     public final ViewGroup fallbackContainer;
-    public final AdView bannerListener;
+    public final AdView bannerView;
 
-    public BannerSecondaryListener(ViewGroup container, ViewGroup primaryContainer, ViewGroup secondaryContainer, TemplateView templateView, ViewGroup fallbackContainer, AdView bannerListener) {
+    public BannerSecondaryListener(ViewGroup container, ViewGroup primaryContainer, ViewGroup secondaryContainer, TemplateView templateView, ViewGroup fallbackContainer, AdView bannerView) {
         super();
         this.container = container;
         this.primaryContainer = primaryContainer;
         this.secondaryContainer = secondaryContainer;
         this.templateView = templateView;
         this.fallbackContainer = fallbackContainer;
-        this.bannerListener = bannerListener;
+        this.bannerView = bannerView;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class BannerSecondaryListener extends AdListener {
         this.container.setVisibility(View.VISIBLE);
         this.templateView.setVisibility(View.GONE);
         this.fallbackContainer.setVisibility(View.GONE);
-        this.container.addView(bannerListener);
+        this.container.addView(bannerView);
     }
 
     @Override
