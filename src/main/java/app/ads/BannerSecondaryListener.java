@@ -44,7 +44,7 @@ public final class BannerSecondaryListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // The banner is not added here, so container stays visible but holds no banner view.
         this.templateView.setVisibility(View.GONE);
         this.container.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ public final class InterstitialListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         InterstitialAds.progressDialog.dismiss();
     }
 

@@ -34,9 +34,9 @@ public class VideoMakingPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onIsPlayingChanged(boolean b) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         // Passes the flag on to the interface's default unchanged.
-        Player.EventListener.super.onIsPlayingChanged(b);
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
@@ -49,11 +49,11 @@ public class VideoMakingPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onLoadingChanged(boolean b) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int playbackState) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
@@ -67,7 +67,7 @@ public class VideoMakingPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean b) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     // State 2 is buffering: show the progress bar only then.
